@@ -1,0 +1,47 @@
+package com.xj.hlmwn.socket;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.base.ui.DataResultCallback;
+
+public class CountdownThread extends HandlerThread implements Handler.Callback {
+
+    Handler handler;
+    DataResultCallback callback;
+
+    public CountdownThread(DataResultCallback callback) {
+        super("CountdownThread");
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onLooperPrepared() {
+        super.onLooperPrepared();
+        // The handler exists only once the looper is ready; countDown calls made before that are
+        // dropped.
+        handler = new Handler(getLooper(), this);
+    }
+
+    public void countDown() {
+        if (handler != null) {
+            // Removing the pending message restarts the 9 s window, so the callback fires 9 s
+            // after the last call.
+            handler.removeMessages(2003);
+            Message message = Message.obtain();
+            message.what = 2003;
+            handler.sendMessageDelayed(message, 9 * 1000);
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        if (message.what == 2003) {
+            // Runs on this thread's looper and always passes null.
+            callback.onSuccess(null);
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.xj.hlmwn.socket;
+
+import android.text.TextUtils;
+
+import com.base.utils.SharedPreferencesUtil;
+import com.base.utils.print.FQL;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+public class SendBroadcastThread extends Thread {
+
+
+    private String content = "";
+    private String host;
+    private boolean flag = true;
+
+    /**
+     * Static, so every instance shares it; each constructor may overwrite it with the stored
+     * "port", and a non-numeric value throws NumberFormatException.
+     */
+    public static int port = 1320;
+
+    public SendBroadcastThread(String host, String content) {
+        super();
+        this.host = host;
+        this.content = content;
+
+        String p = SharedPreferencesUtil.getInstance().getString("port");
+        if (!TextUtils.isEmpty(p)) {
+            port = Integer.parseInt(p);
+        }
+
+        FQL.i("SendBroadcastThread content >>> " + content);
+    }
+
+    @Override
+    public void run() {
+        try {
+            InetAddress ip = InetAddress.getByName(host);
+            DatagramSocket ds = new DatagramSocket();
+            // The packet is built once and resent every 5 s until destroyAll.
+            DatagramPacket dp = new DatagramPacket(content.getBytes(), content.getBytes().length, ip, port);
+            while (flag) {
+                FQL.i("sendUdpBroadcast port >>>> " + port);
+                ds.send(dp);
+                sleep(5000);
+            }
+            ds.close();
+        } catch (Exception e) {
+            FQL.i("send broadcast exception >>> " + e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    public void destroyAll() {
+        // The loop checks the flag only after its 5 s sleep, so sending can stop up to 5 s later.
+        flag = false;
+    }
+}

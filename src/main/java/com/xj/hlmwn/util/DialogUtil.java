@@ -1,0 +1,66 @@
+package com.xj.hlmwn.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.base.ui.DataResultCallback;
+
+import java.util.List;
+
+public class DialogUtil {
+
+    /**
+     * Has no body, so the callback is never invoked.
+     */
+    public static void showGeneralDialog(final FragmentActivity activity, final String title,
+                                         final String btnContentStr,final String btnEditHint,
+                                         final int curGuideId, final String btnCancelStr,
+                                         final String btnLoginStr, final DataResultCallback callback) {
+    }
+
+
+    /**
+     * Always returns null, so callers must null-check before showing or dismissing the window.
+     */
+    public static PopupWindow showWheelviewPopwin(final Activity activity, final int layoutId, final int width, final View anchor,
+                                                  final String title, final List<String> list, final int index,
+                                                  final DataResultCallback callback) {
+        return null;
+    }
+
+    /**
+     * Always returns null and never invokes the callback.
+     */
+    public static PopupWindow showOptPopwin(final Activity activity, final int width, final View anchor,
+                                            final String title, List<String> list,
+                                            int selectPos, final DataResultCallback callback) {
+        return null;
+    }
+
+    /**
+     * Always returns null and never invokes the callback.
+     */
+    public static PopupWindow showOptGridPopwin(final Activity activity, final int width, View anchor, final String title,
+                                                final boolean isSingleMode, List<String> list,
+                                                List<Integer> selectPos, final DataResultCallback callback) {
+        return null;
+    }
+
+    public static PopupWindow showPcdPopwin(final Activity activity, final int width, final View anchor, final DataResultCallback callback) {
+        return null;
+    }
+
+    public static PopupWindow showSharePopwin(final Activity activity, final int width, final View anchor, final DataResultCallback callback) {
+        return null;
+    }
+
+
+    /**
+     * Has no body, so neither listener is ever called.
+     */
+    public static void showPrivacyDialog(FragmentActivity activity, View.OnClickListener agreeListener, View.OnClickListener disAgreeListener){
+    }
+}
