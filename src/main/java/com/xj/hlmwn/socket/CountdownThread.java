@@ -16,15 +16,12 @@ public class CountdownThread extends HandlerThread implements Handler.Callback {
         this.callback = callback;
     }
 
-    @Override
-    protected void onLooperPrepared() {
-        super.onLooperPrepared();
-        // The handler exists only once the looper is ready; countDown calls made before that are
-        // dropped.
-        handler = new Handler(getLooper(), this);
-    }
-
     public void countDown() {
+        // getLooper() waits until the looper is ready, so the first call, made right after
+        // start(), is kept; it is null once the thread has quit.
+        if (handler == null && getLooper() != null) {
+            handler = new Handler(getLooper(), this);
+        }
         if (handler != null) {
             // Removing the pending message restarts the 9 s window, so the callback fires 9 s
             // after the last call.

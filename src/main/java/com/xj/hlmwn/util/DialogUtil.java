@@ -1,11 +1,15 @@
 package com.xj.hlmwn.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.base.databinding.DialogConfirmBinding;
 import com.base.ui.DataResultCallback;
 
 import java.util.List;
@@ -13,12 +17,30 @@ import java.util.List;
 public class DialogUtil {
 
     /**
-     * Has no body, so the callback is never invoked.
+     * Shows dialog_confirm with the title and the content; the confirm button closes it and calls
+     * callback.onSuccess, the cancel button only closes it. An empty button text shows the
+     * system's OK / Cancel.
      */
     public static void showGeneralDialog(final FragmentActivity activity, final String title,
                                          final String btnContentStr,final String btnEditHint,
                                          final int curGuideId, final String btnCancelStr,
                                          final String btnLoginStr, final DataResultCallback callback) {
+        DialogConfirmBinding binding = DialogConfirmBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(binding.getRoot());
+        binding.ConfirmDialogMTitleTv.setText(title);
+        binding.ConfirmDialogMContentTv.setText(btnContentStr);
+        binding.ConfirmDialogMOneBtn.setText(TextUtils.isEmpty(btnCancelStr) ? activity.getString(android.R.string.cancel) : btnCancelStr);
+        binding.ConfirmDialogMTwoBtn.setText(TextUtils.isEmpty(btnLoginStr) ? activity.getString(android.R.string.ok) : btnLoginStr);
+        binding.ConfirmDialogMOneBtn.setOnClickListener(v -> dialog.dismiss());
+        binding.ConfirmDialogMTwoBtn.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (callback != null) {
+                callback.onSuccess(null);
+            }
+        });
+        dialog.show();
     }
 
 

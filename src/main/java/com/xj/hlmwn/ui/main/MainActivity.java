@@ -24,6 +24,7 @@ import com.base.utils.print.FQT;
 import com.base.utils.sys.NetUtil;
 import com.google.gson.Gson;
 import com.xj.hlmwn.R;
+import com.xj.hlmwn.constants.Consts;
 import com.xj.hlmwn.databinding.ActMainBinding;
 import com.xj.hlmwn.entities.DeviceBean;
 import com.xj.hlmwn.event.GeneralEvent;
@@ -521,7 +522,7 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
         String appServerIp = "";
         if (isReallyWifi) {
             FQL.i("000000000 >>> ");
-            broadcastHost = "255.255.255.255";
+            broadcastHost = Consts.BROADCAST_HOST;
             appServerIp = NetUtil.getWifiIp(this);
         } else {
             boolean isApOpen = WifiUtils.isHotSpotApOpen(this);
@@ -537,6 +538,11 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
             }
         }
 
+        // A saved "broadcast_host" replaces either address, e.g. 127.0.0.1 to stay on this machine.
+        String savedHost = SharedPreferencesUtil.getInstance().getString("broadcast_host");
+        if (!TextUtils.isEmpty(savedHost)) {
+            broadcastHost = savedHost;
+        }
         FQL.i("broadcastHost >>> " + broadcastHost);
         entity = new BroadcastReq(appServerIp, serverSocketThread.getServerPort());
         if (sendBroadcastThread != null) {

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.xj.hlmwn.R;
+import com.xj.hlmwn.constants.RouteConsts;
 import com.xj.hlmwn.databinding.ActMusicBinding;
 import com.xj.hlmwn.event.PlayControlEvent;
 import com.xj.hlmwn.event.PlayStatusEvent;
@@ -21,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * A playback remote. Every button sends a full PlayControlReq carrying the current volume,
  * bluetooth and control values.
  */
+@Route(path = RouteConsts.ROUTE_MAIN_MUSIC)
 public class MusicActivity extends ViewBindingActivity<ActMusicBinding> implements View.OnClickListener {
 
     PlayStatusReq playStatus;

@@ -8,8 +8,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.utils.print.FQT;
 import com.xj.hlmwn.R;
+import com.xj.hlmwn.constants.RouteConsts;
 import com.xj.hlmwn.databinding.ActSettingBinding;
 import com.xj.hlmwn.event.CloseActivityEvent;
 import com.xj.hlmwn.event.LanguageChangeEvent;
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen with four tabs. The "ip", "item" and "record" extras are handed on to the pager
  * adapter, which builds the tab pages.
  */
+@Route(path = RouteConsts.ROUTE_MINE_SETTING)
 public class SettingActivity extends ViewBindingActivity<ActSettingBinding> implements View.OnClickListener {
 
     String curClientIp;
