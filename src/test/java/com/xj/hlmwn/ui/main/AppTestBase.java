@@ -191,6 +191,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the app serves this connection (its countdown is running then). */
+    protected void awaitServed(Board board, String ip) throws Exception {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!board.got("probe") && System.nanoTime() < end) {
+            main.serverSocketThread.sendCmd(ip, "{\"cmd\":\"probe\"}");
+        }
+        board.received.clear();
+    }
+
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
