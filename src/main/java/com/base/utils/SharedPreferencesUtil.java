@@ -44,10 +44,6 @@ public class SharedPreferencesUtil {
     }
 
     private static SharedPreferences getPreferences() {
-        AppContextBase app = AppContextBase.getInstance();
-        if (app == null) {
-            throw new IllegalStateException("AppContextBase has not been created yet");
-        }
-        return app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return AppContextBase.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -11,22 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyBoardUtil {
 
     /**
-     * Hides the soft keyboard of the activity's window. Without a focused view the decor view's
-     * window is used; a null or view-less activity is ignored.
+     * Hides the soft keyboard of the activity's focused view, if any.
      */
     public static void hideSoftKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
-        if (view == null && activity.getWindow() != null) {
-            view = activity.getWindow().peekDecorView();
-        }
-        if (view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

@@ -3,7 +3,6 @@ package com.base.utils.sys;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.base.utils.print.FQL;
@@ -24,36 +23,18 @@ public class NetUtil {
      * True when the active network is a connected Wi-Fi.
      */
     public static boolean checkIsWifiNetworkInfo(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.getType() == ConnectivityManager.TYPE_WIFI && info.isConnected();
     }
 
     /**
-     * The dotted IPv4 address of the Wi-Fi connection ("0.0.0.0" when not connected), or "" when
-     * there is no Wi-Fi service or connection info.
+     * The dotted IPv4 address of the Wi-Fi connection ("0.0.0.0" when not connected).
      */
     public static String getWifiIp(Context context) {
-        if (context == null) {
-            return "";
-        }
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wm == null) {
-            return "";
-        }
-        WifiInfo info = wm.getConnectionInfo();
-        if (info == null) {
-            return "";
-        }
         // The address int is little-endian: its lowest byte is the first octet.
-        int ip = info.getIpAddress();
+        int ip = wm.getConnectionInfo().getIpAddress();
         return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
     }
 

@@ -1,7 +1,6 @@
 package com.base.widget.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -25,16 +24,6 @@ import com.base.databinding.DialogLoadingRotateBinding;
 public class HttpRotateLoadingDialog extends DialogFragment {
 
     public static final String TAG = HttpRotateLoadingDialog.class.getSimpleName();
-
-    // True from show() until the add transaction attaches this fragment, so a second show in
-    // between does not add it twice.
-    private boolean addPending;
-
-    @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        addPending = false;
-    }
 
     @NonNull
     @Override
@@ -61,14 +50,13 @@ public class HttpRotateLoadingDialog extends DialogFragment {
     }
 
     /**
-     * Shows the dialog unless it is already added (or about to be). commitAllowingStateLoss lets
-     * this run after the host saved its state; the transaction runs asynchronously.
+     * Shows the dialog unless it is already added. commitAllowingStateLoss lets this run after the
+     * host saved its state; the transaction runs asynchronously.
      */
     public void show(FragmentManager manager) {
-        if (isAdded() || addPending) {
+        if (isAdded()) {
             return;
         }
-        addPending = true;
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, TAG);
         ft.commitAllowingStateLoss();

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.util.Enumeration;
+import java.util.Collections;
 
 /**
  * Wi-Fi and hotspot state. Instances hold only the application context they were made with.
@@ -40,9 +40,6 @@ public class WifiUtils {
      */
     public boolean isWiFiActive() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.getType() == ConnectivityManager.TYPE_WIFI && info.isConnected();
     }
@@ -52,7 +49,7 @@ public class WifiUtils {
      */
     public boolean isWifiEnable() {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        return wm != null && wm.isWifiEnabled();
+        return wm.isWifiEnabled();
     }
 
     /**
@@ -61,26 +58,17 @@ public class WifiUtils {
      */
     public String getHotSpotIpAddress() {
         try {
-            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            if (interfaces == null) {
-                return "";
-            }
-            while (interfaces.hasMoreElements()) {
-                NetworkInterface ni = interfaces.nextElement();
-                String name = ni.getName();
-                if (name == null || !(name.contains("p2p0") || name.contains("ap0"))) {
-                    continue;
-                }
-                Enumeration<InetAddress> addresses = ni.getInetAddresses();
-                while (addresses.hasMoreElements()) {
-                    InetAddress address = addresses.nextElement();
-                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
-                        return address.getHostAddress();
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (ni.getName().contains("p2p0") || ni.getName().contains("ap0")) {
+                    for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                        if (address instanceof Inet4Address) {
+                            return address.getHostAddress();
+                        }
                     }
                 }
             }
         } catch (Exception e) {
-            // No readable interfaces: treated as no hotspot.
+            // No readable interfaces: no hotspot.
         }
         return "";
     }
@@ -93,14 +81,11 @@ public class WifiUtils {
         boolean apEnabled = false;
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            if (wm != null) {
-                Method method = WifiManager.class.getDeclaredMethod("isWifiApEnabled");
-                method.setAccessible(true);
-                apEnabled = (Boolean) method.invoke(wm);
-            }
+            Method method = WifiManager.class.getDeclaredMethod("isWifiApEnabled");
+            method.setAccessible(true);
+            apEnabled = (Boolean) method.invoke(wm);
         } catch (Exception e) {
-            // Hidden API missing or refused: fall back to the compat flag.
-            apEnabled = false;
+            // Hidden API missing or refused: the compat flag decides.
         }
         return apEnabled || isCompatCheckApOpen;
     }
