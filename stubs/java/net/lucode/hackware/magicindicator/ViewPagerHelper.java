@@ -11,25 +11,12 @@ public final class ViewPagerHelper {
     private ViewPagerHelper() {
     }
 
-    /**
-     * Adds a listener to the pager that passes every page change on to the indicator. Each call
-     * adds another listener; the pager's current page is not pushed to the indicator here.
-     */
+    /** Passes every page the pager selects on to the indicator. */
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

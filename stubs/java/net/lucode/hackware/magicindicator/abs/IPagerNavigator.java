@@ -4,12 +4,8 @@
  */
 package net.lucode.hackware.magicindicator.abs;
 
-/** What a MagicIndicator hands the pager's movements on to. Implementations are Views. */
+/** What a MagicIndicator hands the pager's page changes on to. Implementations are Views. */
 public interface IPagerNavigator {
 
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -6,7 +6,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -15,117 +14,42 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Shows the adapter's titles side by side in a horizontal LinearLayout, with the adapter's
- * indicator laid over the whole navigator underneath them. Page 0 is selected when the adapter is
- * set; onPageSelected marks the given title selected and all others deselected.
+ * The adapter's titles side by side, with its indicator laid over them; page 0 starts selected.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
-    private CommonNavigatorAdapter adapter;
-    private LinearLayout titleContainer;
+    private final LinearLayout titleContainer;
     private IPagerIndicator indicator;
-    private final List<IPagerTitleView> titles = new ArrayList<>();
-    private final List<View> titleViews = new ArrayList<>();
-    private int selectedIndex;
 
     public CommonNavigator(Context context) {
         super(context);
-    }
-
-    /** Sets the adapter and builds the titles and the indicator from it at once. */
-    public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
-        build();
-    }
-
-    private void build() {
-        removeAllViews();
-        titles.clear();
-        titleViews.clear();
-        indicator = null;
-        selectedIndex = 0;
-
-        Context context = getContext();
         titleContainer = new LinearLayout(context);
-        titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
-            IPagerTitleView title = adapter.getTitleView(context, i);
-            if (!(title instanceof View)) {
-                throw new IllegalArgumentException("title view " + i + " must be a View");
-            }
-            View view = (View) title;
-            titles.add(title);
-            titleViews.add(view);
-            titleContainer.addView(view, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-
-        IPagerIndicator newIndicator = adapter == null ? null : adapter.getIndicator(context);
-        if (newIndicator != null) {
-            if (!(newIndicator instanceof View)) {
-                throw new IllegalArgumentException("indicator must be a View");
-            }
-            indicator = newIndicator;
-            addView((View) newIndicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            indicator.onTitleViewsLaidOut(titleViews);
-        }
-        addView(titleContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        updateTitles();
-        if (indicator != null && !titles.isEmpty()) {
-            indicator.onPageSelected(selectedIndex);
-        }
+        addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    private void updateTitles() {
-        int total = titles.size();
-        for (int i = 0; i < total; i++) {
-            if (i == selectedIndex) {
-                titles.get(i).onSelected(i, total);
-            } else {
-                titles.get(i).onDeselected(i, total);
-            }
+    public void setAdapter(CommonNavigatorAdapter adapter) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titleContainer.addView((View) adapter.getTitleView(getContext(), i),
+                    new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
+        indicator = adapter.getIndicator(getContext());
+        addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        onPageSelected(0);
     }
 
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (indicator != null) {
-            indicator.onTitleViewsLaidOut(titleViews);
-        }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
+    /** The title of this page takes its selected look, the others their normal one. */
     @Override
     public void onPageSelected(int position) {
-        if (position < 0 || position >= titles.size()) {
-            return;
+        int count = titleContainer.getChildCount();
+        for (int i = 0; i < count; i++) {
+            IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
+            if (i == position) {
+                title.onSelected(i, count);
+            } else {
+                title.onDeselected(i, count);
+            }
         }
-        selectedIndex = position;
-        updateTitles();
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (indicator != null) {
-            indicator.onPageScrollStateChanged(state);
-        }
+        indicator.onPageSelected(titleContainer.getChildAt(position));
     }
 }

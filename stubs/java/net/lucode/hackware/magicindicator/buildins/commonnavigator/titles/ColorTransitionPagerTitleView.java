@@ -10,49 +10,34 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * A centred single-line TextView title: its text colour is the selected colour while its page
- * is selected and the normal colour otherwise (switched at once, not blended).
- */
+/** A title whose text takes the selected colour while its page is selected, else the normal one. */
 public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
     private int normalColor;
     private int selectedColor;
-    private boolean selected;
 
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
-        setSingleLine();
-        normalColor = getCurrentTextColor();
-        selectedColor = normalColor;
     }
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-        if (!selected) {
-            setTextColor(normalColor);
-        }
     }
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-        if (selected) {
-            setTextColor(selectedColor);
-        }
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        selected = true;
         setTextColor(selectedColor);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        selected = false;
         setTextColor(normalColor);
     }
 }
