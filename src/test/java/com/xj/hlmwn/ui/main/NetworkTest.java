@@ -1,0 +1,94 @@
+package com.xj.hlmwn.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.base.utils.SharedPreferencesUtil;
+import com.xj.hlmwn.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+/** Job 8b: the network tab sets the port the app broadcasts itself to. */
+public class NetworkTest extends AppTestBase {
+
+    @Test
+    public void validPortIsSavedTheBroadcastMovesToItAndTheScreenCloses() throws Exception {
+        SettingActivity settings = openNetworkTab();
+        NetworkFragment network = (NetworkFragment) settings.adapter.getItem(1);
+        EditText port = network.getView().findViewById(R.id.ed_port);
+        assertEquals(String.valueOf(udp.getLocalPort()), port.getText().toString());
+
+        try (DatagramSocket moved = new DatagramSocket(new InetSocketAddress(LOOPBACK, 0))) {
+            moved.setSoTimeout(50);
+            String newPort = String.valueOf(moved.getLocalPort());
+            port.setText(newPort);
+            network.getView().findViewById(R.id.tv_config).performClick();
+            assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
+            assertEquals(newPort, SharedPreferencesUtil.getInstance().getString("port"));
+
+            JSONObject broadcast = receive(moved);
+            assertEquals("broadcast", broadcast.getString("cmd"));
+            assertEquals(main.serverSocketThread.getServerPort(), broadcast.getIntValue("port"));
+            assertFalse(settings.isFinishing());
+            advance(300);
+            assertTrue(settings.isFinishing());
+        }
+    }
+
+    @Test
+    public void emptyPortShowsItsToastAndSavesNothing() throws Exception {
+        SettingActivity settings = openNetworkTab();
+        NetworkFragment network = (NetworkFragment) settings.adapter.getItem(1);
+        String saved = SharedPreferencesUtil.getInstance().getString("port");
+        ((EditText) network.getView().findViewById(R.id.ed_port)).setText("");
+        network.getView().findViewById(R.id.tv_config).performClick();
+        assertEquals("This field must not be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, SharedPreferencesUtil.getInstance().getString("port"));
+        advance(300);
+        assertFalse(settings.isFinishing());
+    }
+
+    private SettingActivity openNetworkTab() throws Exception {
+        startMain();
+        main.findViewById(R.id.iv_setting).performLongClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((ViewPager) settings.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        return settings;
+    }
+
+    /** The next datagram on this socket, idling the app meanwhile. */
+    private static JSONObject receive(DatagramSocket socket) throws Exception {
+        byte[] buf = new byte[1024];
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (System.nanoTime() < end) {
+            idle();
+            DatagramPacket packet = new DatagramPacket(buf, buf.length);
+            try {
+                socket.receive(packet);
+                return JSON.parseObject(new String(buf, 0, packet.getLength(), StandardCharsets.UTF_8));
+            } catch (SocketTimeoutException e) {
+                // nothing yet
+            }
+        }
+        throw new AssertionError("no broadcast arrived on the new port");
+    }
+}
