@@ -249,7 +249,7 @@ public abstract class AppTestBase {
             }
         }
 
-        /** Waits for the next message with this cmd and takes it (and those before it) off the list. */
+        /** Waits for the first message with this cmd and takes it off the list. */
         JSONObject expect(String cmd) throws Exception {
             long end = System.nanoTime() + 5_000_000_000L;
             while (System.nanoTime() < end) {
@@ -257,9 +257,7 @@ public abstract class AppTestBase {
                 poll();
                 for (int i = 0; i < received.size(); i++) {
                     if (cmd.equals(received.get(i).getString("cmd"))) {
-                        JSONObject found = received.get(i);
-                        received.subList(0, i + 1).clear();
-                        return found;
+                        return received.remove(i);
                     }
                 }
                 Thread.sleep(5);
