@@ -1,0 +1,50 @@
+package com.xj.hlmwn.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.xj.hlmwn.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Job 6: each tap on the fan asks the board for the next gear; the board's status shows it. */
+public class FanTest extends AppTestBase {
+
+    @Test
+    public void tapsCycleGearsAndBoardStatusSpinsTheFan() throws Exception {
+        startMain();
+        Board board = login("127.0.0.2", "Board", "SN1");
+        // the app sends these two from a thread pool, so they may come in either order
+        for (int i = 0; i < 25 && !(board.got("sync all") && board.got("set time")); i++) {
+            Thread.sleep(10);
+        }
+        board.received.clear();
+        // Frames run only as the test moves the clock: left to itself, Robolectric would play the
+        // endless spin by pushing the clock far past the boards' 9 s timeout.
+        ShadowChoreographer.setPaused(true);
+        View fan = main.findViewById(R.id.iv_fan);
+        TextView gear = main.findViewById(R.id.tv_fan);
+
+        for (int next : new int[]{1, 2, 3}) {
+            main.findViewById(R.id.fl_fan).performClick();
+            assertEquals(next, board.expect("fan control").getIntValue("gear"));
+            board.send("{\"cmd\":\"fan status\",\"type\":\"req\",\"gear\":" + next + "}");
+            waitUntil("gear " + next, () -> gear.getText().toString().equals(String.valueOf(next)));
+            advance(50);
+            assertTrue("the fan spins at gear " + next, fan.getAnimation() != null && fan.getAnimation().hasStarted());
+        }
+
+        main.findViewById(R.id.fl_fan).performClick();
+        assertEquals(0, board.expect("fan control").getIntValue("gear"));
+        board.send("{\"cmd\":\"fan status\",\"type\":\"req\",\"gear\":0}");
+        waitUntil("the fan to stop", () -> fan.getAnimation() == null);
+        assertEquals("", gear.getText().toString());
+
+        main.findViewById(R.id.fl_fan).performClick();
+        assertEquals(1, board.expect("fan control").getIntValue("gear"));
+    }
+}
