@@ -232,13 +232,13 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
             queryRecord(req);
         } else if (TextUtils.equals(tag, "sync_all")) {
             SyncAllReq req = (SyncAllReq) e.data;
-            syncAll(req);
+            syncAll(e.clientIp, req);
             displayCurDevice();
         } else if (TextUtils.equals(tag, "set_time")) {
             SetTimeReq req = (SetTimeReq) e.data;
             String timeStr = TimeUtil.getDateTimeStr("yy/MM/dd HH:mm:ss", new Date());
             req.time = timeStr;
-            setTime(req);
+            setTime(e.clientIp, req);
         } else if (TextUtils.equals(tag, "sock_disconnected")) {
             String curClientIp = serverSocketThread.getCurClientIp();
             FQL.i("socket disconnected >>> " + e.clientIp + ", curClientIp >>> " + curClientIp);
@@ -765,23 +765,21 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
         });
     }
 
-    private void setTime(SetTimeReq req) {
+    private void setTime(String ip, SetTimeReq req) {
         if (serverSocketThread == null) {
             return;
         }
 
-        String ip = serverSocketThread.getCurClientIp();
         SendCmdExecutor.getInstance().post(() -> {
             serverSocketThread.sendCmd(ip, JSON.toJSONString(req));
         });
     }
 
-    private void syncAll(SyncAllReq req) {
+    private void syncAll(String ip, SyncAllReq req) {
         if (serverSocketThread == null) {
             return;
         }
 
-        String ip = serverSocketThread.getCurClientIp();
         SendCmdExecutor.getInstance().post(() -> {
             serverSocketThread.sendCmd(ip, JSON.toJSONString(req));
         });

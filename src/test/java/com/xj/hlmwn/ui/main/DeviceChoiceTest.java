@@ -1,6 +1,7 @@
 package com.xj.hlmwn.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,7 +24,12 @@ public class DeviceChoiceTest extends AppTestBase {
         startMain();
         Board first = login("127.0.0.2", "Alpha", "S1");
         first.expect("sync all");
+        first.expect("set time");
         Board second = login("127.0.0.3", "Beta", "S2");
+        // the new board, not the current one, is synced and gets the time
+        second.expect("sync all");
+        second.expect("set time");
+        assertFalse(first.got("set time"));
         TextView name = main.findViewById(R.id.tv_dev_name);
         waitUntil("the first board's name", () -> "Alpha".equals(name.getText().toString()));
 
