@@ -23,9 +23,6 @@ public final class StatusBarUtil {
      */
     @SuppressWarnings("deprecation")
     public static void setTransparent(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -42,7 +39,7 @@ public final class StatusBarUtil {
      */
     @SuppressWarnings("deprecation")
     public static void setLightMode(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

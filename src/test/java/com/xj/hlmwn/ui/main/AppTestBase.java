@@ -13,12 +13,16 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.utils.SharedPreferencesUtil;
 import com.base.utils.print.FQT;
+import com.xj.hlmwn.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -149,8 +153,8 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** The next broadcast datagram the app sends to the boards' port. */
-    protected JSONObject receiveBroadcast() throws Exception {
+    /** The next broadcast datagram the app sends to this socket (the boards' port). */
+    protected static JSONObject receiveBroadcast(DatagramSocket udp) throws Exception {
         byte[] buf = new byte[1024];
         long end = System.nanoTime() + 5_000_000_000L;
         while (System.nanoTime() < end) {
@@ -198,6 +202,21 @@ public abstract class AppTestBase {
             main.serverSocketThread.sendCmd(ip, "{\"cmd\":\"probe\"}");
         }
         board.received.clear();
+    }
+
+    /** Long-presses the settings icon and starts the settings screen it routes to, on this page. */
+    protected SettingActivity openSettings(int page) {
+        main.findViewById(R.id.iv_setting).performLongClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((ViewPager) settings.findViewById(R.id.viewPager)).setCurrentItem(page);
+        idle();
+        return settings;
+    }
+
+    /** The mipmap an ImageView of the activity shows. */
+    protected static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -1,18 +1,13 @@
 package com.xj.hlmwn.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.xj.hlmwn.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 8c: the log tab asks the board for its records and shows the one it sends. */
 public class LogTest extends AppTestBase {
@@ -22,11 +17,7 @@ public class LogTest extends AppTestBase {
         startMain();
         Board board = login("127.0.0.2", "Board A", "SN1");
         board.expect("sync all");
-        main.findViewById(R.id.iv_setting).performLongClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((ViewPager) settings.findViewById(R.id.viewPager)).setCurrentItem(2);
-        idle();
+        SettingActivity settings = openSettings(2);
         assertEquals("last", board.expect("query record").getString("operation"));
 
         View log = settings.adapter.getItem(2).getView();

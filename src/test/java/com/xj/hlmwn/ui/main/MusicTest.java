@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -88,9 +87,6 @@ public class MusicTest extends AppTestBase {
         return ((TextView) music.findViewById(R.id.tv_vol)).getText().toString();
     }
 
-    private static int image(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     private static String status(int volume, int bluetooth, String status) {
         return "{\"cmd\":\"play status\",\"type\":\"req\",\"volume\":" + volume + ",\"bluetooth\":" + bluetooth

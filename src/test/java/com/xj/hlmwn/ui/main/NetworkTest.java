@@ -3,27 +3,18 @@ package com.xj.hlmwn.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.utils.SharedPreferencesUtil;
 import com.xj.hlmwn.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
-import java.net.SocketTimeoutException;
-import java.nio.charset.StandardCharsets;
 
 /** Job 8b: the network tab sets the port the app broadcasts itself to. */
 public class NetworkTest extends AppTestBase {
@@ -43,7 +34,7 @@ public class NetworkTest extends AppTestBase {
             assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
             assertEquals(newPort, SharedPreferencesUtil.getInstance().getString("port"));
 
-            JSONObject broadcast = receive(moved);
+            JSONObject broadcast = receiveBroadcast(moved);
             assertEquals("broadcast", broadcast.getString("cmd"));
             assertEquals(main.serverSocketThread.getServerPort(), broadcast.getIntValue("port"));
             assertFalse(settings.isFinishing());
@@ -67,28 +58,7 @@ public class NetworkTest extends AppTestBase {
 
     private SettingActivity openNetworkTab() throws Exception {
         startMain();
-        main.findViewById(R.id.iv_setting).performLongClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((ViewPager) settings.findViewById(R.id.viewPager)).setCurrentItem(1);
-        idle();
-        return settings;
+        return openSettings(1);
     }
 
-    /** The next datagram on this socket, idling the app meanwhile. */
-    private static JSONObject receive(DatagramSocket socket) throws Exception {
-        byte[] buf = new byte[1024];
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (System.nanoTime() < end) {
-            idle();
-            DatagramPacket packet = new DatagramPacket(buf, buf.length);
-            try {
-                socket.receive(packet);
-                return JSON.parseObject(new String(buf, 0, packet.getLength(), StandardCharsets.UTF_8));
-            } catch (SocketTimeoutException e) {
-                // nothing yet
-            }
-        }
-        throw new AssertionError("no broadcast arrived on the new port");
-    }
 }

@@ -14,8 +14,6 @@ import com.base.utils.print.FQT;
 import com.xj.hlmwn.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8a: the pulse tab checks outputs and sends their frequency and duty to the board. */
@@ -113,11 +111,7 @@ public class OutputTest extends AppTestBase {
     }
 
     private OutputFragment openOutputs() {
-        main.findViewById(R.id.iv_setting).performLongClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        idle();
-        return (OutputFragment) settings.adapter.getItem(0);
+        return (OutputFragment) openSettings(0).adapter.getItem(0);
     }
 
     /** Focuses the field (the app's keyboard shows), selects its text and presses the keys. */

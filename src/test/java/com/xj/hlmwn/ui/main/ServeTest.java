@@ -27,7 +27,7 @@ public class ServeTest extends AppTestBase {
     @Test
     public void wifiAnnouncesTheServerAndLosingItStopsServing() throws Exception {
         startMain();
-        JSONObject broadcast = receiveBroadcast();
+        JSONObject broadcast = receiveBroadcast(udp);
         assertEquals("broadcast", broadcast.getString("cmd"));
         assertEquals(LOOPBACK, broadcast.getString("ip"));
         int port = broadcast.getIntValue("port");
@@ -56,7 +56,7 @@ public class ServeTest extends AppTestBase {
         main = (MainActivity) controller.get();
         try {
             tether("ap0");
-            assertEquals("broadcast", receiveBroadcast().getString("cmd"));
+            assertEquals("broadcast", receiveBroadcast(udp).getString("cmd"));
             connect("127.0.0.2");
 
             tether();

@@ -3,10 +3,8 @@ package com.xj.hlmwn.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.app.AppContextBase;
@@ -30,7 +28,7 @@ public class StartTest extends AppTestBase {
         assertSame(RuntimeEnvironment.getApplication(), AppContextBase.getInstance());
         assertTrue(LocalStorageUtil.sAppLogDir.endsWith("/log"));
         for (int id : new int[]{R.id.iv_min_10, R.id.iv_min_1, R.id.iv_sec_10, R.id.iv_sec_1}) {
-            assertEquals(R.mipmap.ic_0, shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.ic_0, image(main, id));
         }
         assertEquals("Start", ((TextView) main.findViewById(R.id.tv_start_stop)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.ll_cur_dev).getVisibility());

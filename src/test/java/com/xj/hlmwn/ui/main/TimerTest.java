@@ -2,9 +2,7 @@ package com.xj.hlmwn.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,36 +27,36 @@ public class TimerTest extends AppTestBase {
 
         board.send(status(12, 34, "start"));
         waitUntil("the Pause label", () -> label().equals("Pause"));
-        assertEquals(R.mipmap.ic_pause_2, image(R.id.iv_start_stop));
-        assertEquals(R.mipmap.ic_1, image(R.id.iv_min_10));
-        assertEquals(R.mipmap.ic_2, image(R.id.iv_min_1));
-        assertEquals(R.mipmap.ic_3, image(R.id.iv_sec_10));
-        assertEquals(R.mipmap.ic_4, image(R.id.iv_sec_1));
+        assertEquals(R.mipmap.ic_pause_2, image(main, R.id.iv_start_stop));
+        assertEquals(R.mipmap.ic_1, image(main, R.id.iv_min_10));
+        assertEquals(R.mipmap.ic_2, image(main, R.id.iv_min_1));
+        assertEquals(R.mipmap.ic_3, image(main, R.id.iv_sec_10));
+        assertEquals(R.mipmap.ic_4, image(main, R.id.iv_sec_1));
 
         main.findViewById(R.id.ll_switch_timer).performLongClick();
         assertControl(board.expect("work control"), 12, 34, "stop");
 
         board.send(status(12, 34, "pause"));
         waitUntil("the Continue label", () -> label().equals("Continue"));
-        assertEquals(R.mipmap.ic_play_2, image(R.id.iv_start_stop));
+        assertEquals(R.mipmap.ic_play_2, image(main, R.id.iv_start_stop));
         board.send(status(0, 0, "stop"));
         waitUntil("the Start label", () -> label().equals("Start"));
-        assertEquals(R.mipmap.ic_start_2, image(R.id.iv_start_stop));
-        assertEquals(R.mipmap.ic_0, image(R.id.iv_min_10));
+        assertEquals(R.mipmap.ic_start_2, image(main, R.id.iv_start_stop));
+        assertEquals(R.mipmap.ic_0, image(main, R.id.iv_min_10));
     }
 
     @Test
     public void minuteStopsAt0And60AndSecondRunsFrom59To0() throws Exception {
         Board board = ready();
         board.send(status(60, 59, "stop"));
-        waitUntil("60:59", () -> image(R.id.iv_min_10) == R.mipmap.ic_6);
+        waitUntil("60:59", () -> image(main, R.id.iv_min_10) == R.mipmap.ic_6);
         click(R.id.iv_hour_add);
         assertControl(board.expect("work control"), 60, 59, null);
         click(R.id.iv_min_add);
         assertControl(board.expect("work control"), 60, 0, null);
 
         board.send(status(0, 0, "stop"));
-        waitUntil("00:00", () -> image(R.id.iv_min_10) == R.mipmap.ic_0);
+        waitUntil("00:00", () -> image(main, R.id.iv_min_10) == R.mipmap.ic_0);
         click(R.id.iv_hour_minus);
         assertControl(board.expect("work control"), 0, 0, null);
         click(R.id.iv_min_minus);
@@ -101,9 +99,6 @@ public class TimerTest extends AppTestBase {
         return ((TextView) main.findViewById(R.id.tv_start_stop)).getText().toString();
     }
 
-    private int image(int id) {
-        return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     private static String status(int minute, int second, String status) {
         return "{\"cmd\":\"work status\",\"type\":\"req\",\"minute\":" + minute + ",\"second\":" + second
