@@ -18,8 +18,8 @@ public class DialogUtil {
 
     /**
      * Shows dialog_confirm with the title and the content; the confirm button closes it and calls
-     * callback.onSuccess, the cancel button only closes it. An empty button text shows the
-     * system's OK / Cancel.
+     * callback.onSuccess, the cancel button only closes it. An empty button text keeps the layout's
+     * OK / Cancel.
      */
     public static void showGeneralDialog(final FragmentActivity activity, final String title,
                                          final String btnContentStr,final String btnEditHint,
@@ -31,8 +31,12 @@ public class DialogUtil {
         dialog.setContentView(binding.getRoot());
         binding.ConfirmDialogMTitleTv.setText(title);
         binding.ConfirmDialogMContentTv.setText(btnContentStr);
-        binding.ConfirmDialogMOneBtn.setText(TextUtils.isEmpty(btnCancelStr) ? activity.getString(android.R.string.cancel) : btnCancelStr);
-        binding.ConfirmDialogMTwoBtn.setText(TextUtils.isEmpty(btnLoginStr) ? activity.getString(android.R.string.ok) : btnLoginStr);
+        if (!TextUtils.isEmpty(btnCancelStr)) {
+            binding.ConfirmDialogMOneBtn.setText(btnCancelStr);
+        }
+        if (!TextUtils.isEmpty(btnLoginStr)) {
+            binding.ConfirmDialogMTwoBtn.setText(btnLoginStr);
+        }
         binding.ConfirmDialogMOneBtn.setOnClickListener(v -> dialog.dismiss());
         binding.ConfirmDialogMTwoBtn.setOnClickListener(v -> {
             dialog.dismiss();
