@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -245,11 +244,10 @@ public abstract class AppTestBase {
         }
 
         /** Reads what has arrived, without waiting long. */
-        void poll() throws IOException {
+        void poll() {
             byte[] buf = new byte[4096];
-            InputStream in = socket.getInputStream();
             try {
-                int n = in.read(buf);
+                int n = socket.getInputStream().read(buf);
                 if (n < 0) {
                     closedByApp = true;
                     return;
@@ -266,6 +264,12 @@ public abstract class AppTestBase {
                 received.add(JSON.parseObject(pending.substring(0, end + 1)));
                 pending.delete(0, end + 1);
             }
+        }
+
+        /** Whether the app has closed this connection (taking in what arrived before). */
+        boolean closed() {
+            poll();
+            return closedByApp;
         }
 
         /** Waits for the first message with this cmd and takes it off the list. */

@@ -36,14 +36,7 @@ public class BoardTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_cur_dev).getVisibility());
         advance(2_000);
         waitUntil("the board to be dropped", () -> main.findViewById(R.id.ll_cur_dev).getVisibility() == View.GONE);
-        waitUntil("the socket to close", () -> {
-            try {
-                board.poll();
-            } catch (Exception e) {
-                return true;
-            }
-            return board.closedByApp;
-        });
+        waitUntil("the socket to close", board::closed);
     }
 
     @Test
@@ -52,17 +45,9 @@ public class BoardTest extends AppTestBase {
         Board silent = connect("127.0.0.3");
         awaitServed(silent, "127.0.0.3");
         advance(8_500);
-        silent.poll();
-        assertFalse(silent.closedByApp);
+        assertFalse(silent.closed());
         advance(1_000);
-        waitUntil("the silent board to be dropped", () -> {
-            try {
-                silent.poll();
-            } catch (Exception e) {
-                return true;
-            }
-            return silent.closedByApp;
-        });
+        waitUntil("the silent board to be dropped", silent::closed);
         assertTrue(main.serverSocketThread.getLoginDeviceList().isEmpty());
     }
 }

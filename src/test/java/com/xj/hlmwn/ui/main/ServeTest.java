@@ -39,14 +39,7 @@ public class ServeTest extends AppTestBase {
         reportWifi(false, "0.0.0.0");
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_cur_dev).getVisibility());
-        waitUntil("the board's connection to close", () -> {
-            try {
-                board.poll();
-            } catch (IOException e) {
-                return true;
-            }
-            return board.closedByApp;
-        });
+        waitUntil("the board's connection to close", board::closed);
         assertThrows(IOException.class, () -> new Board("127.0.0.2", port).close());
     }
 
