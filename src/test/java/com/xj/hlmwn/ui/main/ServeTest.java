@@ -2,7 +2,6 @@ package com.xj.hlmwn.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public class ServeTest extends AppTestBase {
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_cur_dev).getVisibility());
         waitUntil("the board's connection to close", board::closed);
-        assertThrows(IOException.class, () -> new Board("127.0.0.2", port).close());
+        waitUntil("the server to close", () -> refuses(port));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class ServeTest extends AppTestBase {
 
             tether();
             idle();
-            assertThrows(IOException.class, () -> new Board("127.0.0.3", main.serverSocketThread.getServerPort()).close());
+            waitUntil("the server to close", () -> refuses(main.serverSocketThread.getServerPort()));
         } finally {
             WifiUtils.isCompatCheckApOpen = false;
         }
@@ -69,6 +69,15 @@ public class ServeTest extends AppTestBase {
         idle();
         assertEquals(main.getString(R.string.please_connect_wifi_or_hotspot), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isServerSockStarted);
+    }
+
+    /** A closing server may still take a connection until its accepting thread has ended. */
+    private static boolean refuses(int port) {
+        try (Socket socket = new Socket(LOOPBACK, port)) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     private static void tether(String... interfaces) {
