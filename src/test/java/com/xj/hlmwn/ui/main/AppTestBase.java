@@ -169,6 +169,15 @@ public abstract class AppTestBase {
         throw new AssertionError("no broadcast arrived");
     }
 
+    /** Starts the app with one board logged in and synced (its sync all and set time taken). */
+    protected Board startWithBoard() throws Exception {
+        startMain();
+        Board board = login("127.0.0.2", "Board A", "SN1");
+        board.expect("sync all");
+        board.expect("set time");
+        return board;
+    }
+
     /** A board that connects from its own loopback address and logs in; returns after the app's sync. */
     protected Board login(String ip, String name, String sn) throws Exception {
         Board board = connect(ip);

@@ -16,13 +16,7 @@ public class FanTest extends AppTestBase {
 
     @Test
     public void tapsCycleGearsAndBoardStatusSpinsTheFan() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board", "SN1");
-        // the app sends these two from a thread pool, so they may come in either order
-        for (int i = 0; i < 25 && !(board.got("sync all") && board.got("set time")); i++) {
-            Thread.sleep(10);
-        }
-        board.received.clear();
+        Board board = startWithBoard();
         // Frames run only as the test moves the clock: left to itself, Robolectric would play the
         // endless spin by pushing the clock far past the boards' 9 s timeout.
         ShadowChoreographer.setPaused(true);

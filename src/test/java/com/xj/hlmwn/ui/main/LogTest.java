@@ -14,9 +14,7 @@ public class LogTest extends AppTestBase {
 
     @Test
     public void logTabQueriesLastPreviousNextAndShowsTheBoardsRecord() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board A", "SN1");
-        board.expect("sync all");
+        Board board = startWithBoard();
         SettingActivity settings = openSettings(2);
         assertEquals("last", board.expect("query record").getString("operation"));
 

@@ -20,7 +20,7 @@ public class MusicTest extends AppTestBase {
 
     @Test
     public void remoteSendsPlayControlAndFollowsBoardStatus() throws Exception {
-        Board board = ready();
+        Board board = startWithBoard();
         board.send(status(5, 1, "play"));
         waitUntil("the bluetooth icon", () -> image(main, R.id.iv_setting) == R.mipmap.ic_setting_connected);
 
@@ -50,7 +50,7 @@ public class MusicTest extends AppTestBase {
 
     @Test
     public void volumeStaysWithin0To10AndNoStatusMeansPlay() throws Exception {
-        Board board = ready();
+        Board board = startWithBoard();
         Activity music = openMusic();
         assertEquals("0", volume(music));
         music.findViewById(R.id.fl_voice_minus).performClick();
@@ -64,16 +64,6 @@ public class MusicTest extends AppTestBase {
         assertControl(board.expect("play control"), "stop", 10, 0);
     }
 
-    private Board ready() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board", "SN1");
-        // the app sends these two from a thread pool, so they may come in either order
-        for (int i = 0; i < 25 && !(board.got("sync all") && board.got("set time")); i++) {
-            Thread.sleep(10);
-        }
-        board.received.clear();
-        return board;
-    }
 
     /** Taps the settings icon and starts the screen the router asked for. */
     private Activity openMusic() {

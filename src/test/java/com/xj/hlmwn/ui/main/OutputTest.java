@@ -98,9 +98,7 @@ public class OutputTest extends AppTestBase {
 
     /** A board that answers the app's sync with the status of outputs 1..5 (unchecked, freq 100*i, duty 10*i). */
     private Board boardReportingOutputs() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board A", "SN1");
-        board.expect("sync all");
+        Board board = startWithBoard();
         for (int i = 1; i <= 5; i++) {
             board.send(String.format("{\"cmd\":\"pulse status\",\"type\":\"req\",\"select%d\":0,\"freq%d\":%d,\"duty%d\":%d}",
                     i, i, 100 * i, i, 10 * i));

@@ -23,9 +23,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void longPressOpensFourTabsAndBackCloses() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board A", "SN1");
-        board.expect("sync all");
+        Board board = startWithBoard();
         waitUntil("the board bar", () -> main.findViewById(R.id.tv_dev_name).isShown());
 
         assertTrue(main.findViewById(R.id.iv_setting).performLongClick());

@@ -15,7 +15,7 @@ public class TimerTest extends AppTestBase {
 
     @Test
     public void buttonsSendWorkControlAndBoardStatusShows() throws Exception {
-        Board board = ready();
+        Board board = startWithBoard();
         click(R.id.iv_hour_add);
         assertControl(board.expect("work control"), 1, 0, null);
         click(R.id.iv_min_add);
@@ -47,7 +47,7 @@ public class TimerTest extends AppTestBase {
 
     @Test
     public void minuteStopsAt0And60AndSecondRunsFrom59To0() throws Exception {
-        Board board = ready();
+        Board board = startWithBoard();
         board.send(status(60, 59, "stop"));
         waitUntil("60:59", () -> image(main, R.id.iv_min_10) == R.mipmap.ic_6);
         click(R.id.iv_hour_add);
@@ -65,7 +65,7 @@ public class TimerTest extends AppTestBase {
 
     @Test
     public void startNeedsATimeAndStopNeedsARunningBoard() throws Exception {
-        Board board = ready();
+        Board board = startWithBoard();
         click(R.id.ll_switch_timer);
         assertFalse("start at 00:00", board.got("work control"));
 
@@ -80,16 +80,6 @@ public class TimerTest extends AppTestBase {
         assertFalse("stop while stopped", board.got("work control"));
     }
 
-    private Board ready() throws Exception {
-        startMain();
-        Board board = login("127.0.0.2", "Board", "SN1");
-        // the app sends these two from a thread pool, so they may come in either order
-        for (int i = 0; i < 25 && !(board.got("sync all") && board.got("set time")); i++) {
-            Thread.sleep(10);
-        }
-        board.received.clear();
-        return board;
-    }
 
     private void click(int id) {
         main.findViewById(id).performClick();
