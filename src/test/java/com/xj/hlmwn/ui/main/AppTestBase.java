@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -104,6 +105,15 @@ public abstract class AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Frames run at the clock's pace, as on a device: left to itself, Robolectric plays an endless
+     * animation (the spinning fan) by pushing the clock far past the boards' 9 s timeout. Views
+     * then lay out, and the main thread goes on past a layout, only as the clock moves.
+     */
+    public static void runFramesAtClockPace() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The system's part: the active network becomes (or stops being) a Wi-Fi at ip, then says so. */

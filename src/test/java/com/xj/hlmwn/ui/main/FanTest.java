@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.xj.hlmwn.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 6: each tap on the fan asks the board for the next gear; the board's status shows it. */
 public class FanTest extends AppTestBase {
@@ -17,9 +16,7 @@ public class FanTest extends AppTestBase {
     @Test
     public void tapsCycleGearsAndBoardStatusSpinsTheFan() throws Exception {
         Board board = startWithBoard();
-        // Frames run only as the test moves the clock: left to itself, Robolectric would play the
-        // endless spin by pushing the clock far past the boards' 9 s timeout.
-        ShadowChoreographer.setPaused(true);
+        runFramesAtClockPace();
         View fan = main.findViewById(R.id.iv_fan);
         TextView gear = main.findViewById(R.id.tv_fan);
 
