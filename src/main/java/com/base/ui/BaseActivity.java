@@ -50,12 +50,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setStatusBarTextDark(boolean hast) {
         // 23代表Android 6.0
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            // This replaces all system UI flags; passing false clears every flag, not just the
-            // light-status-bar one.
+            // Only the light-status-bar flag changes; the others, such as the layout flags of the
+            // transparent status bar, are kept.
+            int flags = getWindow().getDecorView().getSystemUiVisibility();
             getWindow()
                 .getDecorView()
                 .setSystemUiVisibility(
-                    hast? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_VISIBLE);
+                    hast? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 

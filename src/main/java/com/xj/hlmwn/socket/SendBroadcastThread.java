@@ -37,9 +37,10 @@ public class SendBroadcastThread extends Thread {
 
     @Override
     public void run() {
+        DatagramSocket ds = null;
         try {
             InetAddress ip = InetAddress.getByName(host);
-            DatagramSocket ds = new DatagramSocket();
+            ds = new DatagramSocket();
             // The packet is built once and resent every 5 s until destroyAll.
             DatagramPacket dp = new DatagramPacket(content.getBytes(), content.getBytes().length, ip, port);
             while (flag) {
@@ -47,10 +48,13 @@ public class SendBroadcastThread extends Thread {
                 ds.send(dp);
                 sleep(5000);
             }
-            ds.close();
         } catch (Exception e) {
             FQL.i("send broadcast exception >>> " + e.toString());
             e.printStackTrace();
+        } finally {
+            if (ds != null) {
+                ds.close();
+            }
         }
     }
 

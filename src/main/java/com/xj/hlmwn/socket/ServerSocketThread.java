@@ -8,6 +8,7 @@ import com.xj.hlmwn.entities.DeviceBean;
 import com.xj.hlmwn.event.GeneralEvent;
 import com.xj.hlmwn.http.req.SyncAllReq;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class ServerSocketThread extends Thread {
     int serverPort;
     String curClientIp; // 当前正在操作的客户端
     /**
-     * Keyed by client IP; a new connection from the same IP replaces the earlier entry.
+     * Keyed by client IP; a new connection from the same IP replaces the earlier entry and ends it.
      */
     Map<String, SocketThread> socketThreadMap = new HashMap<>();
 
@@ -39,11 +40,17 @@ public class ServerSocketThread extends Thread {
 
         // 随机选取一个非0且不同于广播端口的监听端口
         while (true) {
-            // nextInt(65535) gives 0 to 65534; 0 and the broadcast port are retried, and the
-            // constructor returns on the first other value.
+            // nextInt(65535) gives 0 to 65534; ports below 1024 (not open to apps), the broadcast
+            // port and ports in use are retried, and the constructor returns on the first other
+            // value.
             serverPort = new Random().nextInt(65535);
-            if (serverPort != 0) {
+            if (serverPort >= 1024) {
                 if (serverPort != port) {
+                    try {
+                        new ServerSocket(serverPort).close();
+                    } catch (IOException e) {
+                        continue;
+                    }
                     FQL.i("Server Socket Listening >>>> " + serverPort);
                     return;
                 }
@@ -72,7 +79,10 @@ public class ServerSocketThread extends Thread {
                 }
 
                 SocketThread socketThread = new SocketThread(socket);
-                socketThreadMap.put(ip, socketThread);
+                SocketThread old = socketThreadMap.put(ip, socketThread);
+                if (old != null) {
+                    old.destroyAll();
+                }
                 socketThread.start();
             }
 

@@ -75,9 +75,10 @@ public class SocketThread extends Thread {
             reader = new BufferedReader(new InputStreamReader(inputStream));
             outputStream = socket.getOutputStream();
             printWriter = new PrintWriter(outputStream);
-            // A message longer than 10240 chars arrives over several reads and is split across
-            // them.
+            // A message longer than 10240 chars arrives over several reads; the text after the
+            // last "}" of a read waits in pending for the rest.
             char[] buffer = new char[10240];
+            String pending = "";
             while (flag) {
                 int count = reader.read(buffer);
                 // 对端已关闭连接
@@ -93,11 +94,12 @@ public class SocketThread extends Thread {
                     content = content.replaceAll("\\r", "");
                     // Framing relies on "}" ending each message, so only flat objects survive. For
                     // example, "{"cmd":"heartbeat"}{"cmd":"login"}" splits into two pieces, and
-                    // each gets its "}" back below. A trailing empty piece is dropped by split,
-                    // but a message cut across two reads is parsed in halves.
-                    String[] temp = content.split("\\}");
-                    for (String contentTemp : temp) {
-                        contentTemp = contentTemp + "}";
+                    // each gets its "}" back below. The last piece, empty or a message cut across
+                    // two reads, is kept for the next read.
+                    String[] temp = (pending + content).split("\\}", -1);
+                    pending = temp[temp.length - 1];
+                    for (int i = 0; i < temp.length - 1; i++) {
+                        String contentTemp = temp[i] + "}";
                         String resp = handleBiz(contentTemp);
                         if (!TextUtils.isEmpty(resp)) {
                             // Responses are written without a trailing newline or separator, and
@@ -118,9 +120,12 @@ public class SocketThread extends Thread {
             }
         } catch (Exception e) {
             // Any parse error, or a message without "cmd" (switching on a null String throws),
-            // lands here. It ends this connection and reports it as disconnected.
+            // lands here. It ends this connection and reports it as disconnected, unless
+            // destroyAll ended it: its ip may already belong to a newer connection.
             FQL.i("SocketThread Exception >>> " + e);
-            EventBus.getDefault().post(new GeneralEvent(ip, "sock_disconnected", null));
+            if (flag) {
+                EventBus.getDefault().post(new GeneralEvent(ip, "sock_disconnected", null));
+            }
         } finally {
             try {
                 if (printWriter != null) printWriter.close();
@@ -140,7 +145,7 @@ public class SocketThread extends Thread {
     public void destroyAll() {
         FQL.i("SocketThread destroyAll >>> ");
         // The flag is only checked between reads. Closing the socket is what unblocks a pending
-        // read, which then throws and posts sock_disconnected from run.
+        // read, which then throws and ends run without posting sock_disconnected.
         flag = false;
         // 关闭socket客户端
         if (socket != null) {

@@ -134,7 +134,7 @@ public class ImageUtil {
             bmNew = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         }
         if (bmNew != null) {
-            if (!bm.isRecycled()) {
+            if (bmNew != bm && !bm.isRecycled()) {
                 bm.recycle();
             }
             return encodeImage(bmNew, quality,false);
@@ -202,7 +202,7 @@ public class ImageUtil {
         Bitmap bmNew = null;
         bmNew = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         if (bmNew != null) {
-            if (!bm.isRecycled()) {
+            if (bmNew != bm && !bm.isRecycled()) {
                 bm.recycle();
             }
             return encodeImage(bmNew, quality,false);

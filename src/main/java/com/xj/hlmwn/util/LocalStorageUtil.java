@@ -23,6 +23,8 @@ public class LocalStorageUtil {
             File dir = application.getExternalFilesDir(null);
             if (dir != null) {
                 sAppDir = dir.getAbsolutePath();
+            } else {
+                sAppDir = application.getFilesDir().getAbsolutePath();
             }
         } else {
             sAppDir = application.getFilesDir().getAbsolutePath();

@@ -22,6 +22,7 @@ import com.xj.hlmwn.ui.adapter.DeviceAdapter;
 import com.xj.hlmwn.ui.adapter.ItemClickAdapter;
 import com.xj.hlmwn.util.DeviceUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -36,15 +37,28 @@ public class DeviceListDialogFragment extends DialogFragment {
     private List<DeviceBean> deviceList;
     private String selectedClientIp;
 
+    /**
+     * Used when the host is recreated with the dialog shown; the list and ip come back from the
+     * arguments, the callback does not.
+     */
+    public DeviceListDialogFragment() {
+    }
+
     public DeviceListDialogFragment(List<DeviceBean> deviceList, String selectedClientIp) {
         this.deviceList = deviceList;
         this.selectedClientIp = selectedClientIp;
+        Bundle args = new Bundle();
+        args.putSerializable("list", (Serializable) deviceList);
+        args.putString("ip", selectedClientIp);
+        setArguments(args);
     }
 
     public static final String TAG = DeviceListDialogFragment.class.getSimpleName();
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        deviceList = (List<DeviceBean>) getArguments().getSerializable("list");
+        selectedClientIp = getArguments().getString("ip");
 
         int scWidth = DeviceUtil.getScreenWidth();
         int scHeight = DeviceUtil.getScreenHeight();

@@ -129,6 +129,7 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
         if (hotSpotStateReceiver != null) {
             unregisterReceiver(hotSpotStateReceiver);
         }
+        stopServerSock();
 
         super.onDestroy();
     }

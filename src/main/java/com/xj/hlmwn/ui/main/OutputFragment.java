@@ -50,7 +50,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
     ItemOutputBinding[] bindings = new ItemOutputBinding[6];
     /**
      * True while this class writes text into the output rows itself, so the row TextWatchers skip
-     * re-parsing it. It is cleared by a 500 ms delayed post after each such write. Without it,
+     * re-parsing it. It is cleared as soon as those writes are done. Without it,
      * setting the frequency text first would make the watcher read the still-old ratio text and
      * overwrite the new duty in cfgN.
      */
@@ -92,7 +92,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
         int id = v.getId();
         if (id == R.id.iv_check) {
             // Set before toggling so the redraw in displayOutputView does not feed the row text
-            // back into cfgN. It is reset 500 ms later.
+            // back into cfgN. It is cleared once the rows are redrawn.
             isCombineConfig = true;
             // The tag is the row index 0..5 set in setupListeners. Index i maps to cfg(i+1).
             int index = (int) v.getTag();
@@ -117,7 +117,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_6", cfg6));
             }
             displayOutputView();
-            ((FragOutputBinding) binding).llOutput.postDelayed(() -> isCombineConfig = false, 500);
+            isCombineConfig = false;
         } else if (id == R.id.tv_config) {
             setOutputConfig();
         }
@@ -141,7 +141,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 FQL.e("收到脉冲状态上报1 >>>> " + JSON.toJSONString(cfg1));
                 // cfg1 is always updated from the report, but the row is redrawn only when neither
                 // of its fields has focus. This keeps a value the user is typing from being
-                // replaced mid-edit. displayOutputView redraws all six rows, not just this one.
+                // replaced mid-edit. displayOutputView redraws all six rows but a focused field.
                 if (!((FragOutputBinding) binding).incOutput1.tvFrequency.hasFocus()
                         && !((FragOutputBinding) binding).incOutput1.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -470,29 +470,25 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
         bindings[4].ivCheck.setImageResource(cfg5.select5 == 1 ? R.mipmap.ic_checked : R.mipmap.ic_uncheck);
         bindings[5].ivCheck.setImageResource(cfg6.select6 == 1 ? R.mipmap.ic_checked : R.mipmap.ic_uncheck);
         // The flag must be set before any setText below. Otherwise each write fires the row
-        // watcher, which parses both fields while one still holds the old value.
+        // watcher, which parses both fields while one still holds the old value. A focused field
+        // keeps what the user is typing.
         isCombineConfig = true;
         // Negative values display as "0". For example, a freq1 of -1 shows "0". cfg1 keeps -1
         // until the row is edited.
-        bindings[0].tvFrequency.setText(String.valueOf(Math.max(cfg1.freq1, 0)));
-        bindings[1].tvFrequency.setText(String.valueOf(Math.max(cfg2.freq2, 0)));
-        bindings[2].tvFrequency.setText(String.valueOf(Math.max(cfg3.freq3, 0)));
-        bindings[3].tvFrequency.setText(String.valueOf(Math.max(cfg4.freq4, 0)));
-        bindings[4].tvFrequency.setText(String.valueOf(Math.max(cfg5.freq5, 0)));
-        bindings[5].tvFrequency.setText(String.valueOf(Math.max(cfg6.freq6, 0)));
+        if (!bindings[0].tvFrequency.hasFocus()) bindings[0].tvFrequency.setText(String.valueOf(Math.max(cfg1.freq1, 0)));
+        if (!bindings[1].tvFrequency.hasFocus()) bindings[1].tvFrequency.setText(String.valueOf(Math.max(cfg2.freq2, 0)));
+        if (!bindings[2].tvFrequency.hasFocus()) bindings[2].tvFrequency.setText(String.valueOf(Math.max(cfg3.freq3, 0)));
+        if (!bindings[3].tvFrequency.hasFocus()) bindings[3].tvFrequency.setText(String.valueOf(Math.max(cfg4.freq4, 0)));
+        if (!bindings[4].tvFrequency.hasFocus()) bindings[4].tvFrequency.setText(String.valueOf(Math.max(cfg5.freq5, 0)));
+        if (!bindings[5].tvFrequency.hasFocus()) bindings[5].tvFrequency.setText(String.valueOf(Math.max(cfg6.freq6, 0)));
 
-        bindings[0].tvRatio.setText(String.valueOf(Math.max(cfg1.duty1, 0)));
-        bindings[1].tvRatio.setText(String.valueOf(Math.max(cfg2.duty2, 0)));
-        bindings[2].tvRatio.setText(String.valueOf(Math.max(cfg3.duty3, 0)));
-        bindings[3].tvRatio.setText(String.valueOf(Math.max(cfg4.duty4, 0)));
-        bindings[4].tvRatio.setText(String.valueOf(Math.max(cfg5.duty5, 0)));
-        bindings[5].tvRatio.setText(String.valueOf(Math.max(cfg6.duty6, 0)));
-        ((FragOutputBinding) binding).llOutput.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                isCombineConfig = false;
-            }
-        }, 500);
+        if (!bindings[0].tvRatio.hasFocus()) bindings[0].tvRatio.setText(String.valueOf(Math.max(cfg1.duty1, 0)));
+        if (!bindings[1].tvRatio.hasFocus()) bindings[1].tvRatio.setText(String.valueOf(Math.max(cfg2.duty2, 0)));
+        if (!bindings[2].tvRatio.hasFocus()) bindings[2].tvRatio.setText(String.valueOf(Math.max(cfg3.duty3, 0)));
+        if (!bindings[3].tvRatio.hasFocus()) bindings[3].tvRatio.setText(String.valueOf(Math.max(cfg4.duty4, 0)));
+        if (!bindings[4].tvRatio.hasFocus()) bindings[4].tvRatio.setText(String.valueOf(Math.max(cfg5.duty5, 0)));
+        if (!bindings[5].tvRatio.hasFocus()) bindings[5].tvRatio.setText(String.valueOf(Math.max(cfg6.duty6, 0)));
+        isCombineConfig = false;
     }
 
     /**
@@ -500,8 +496,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
      * selected output.
      */
     private void setOutputConfig() {
-        // At least one output must be selected. Output 6 counts only when isR6() is true, yet
-        // below, cfg6 is still applied whenever select6 is 1.
+        // At least one output must be selected. Output 6 counts, and is applied below, only when
+        // isR6() is true.
         if (ActivityUtil.isR6()) {
             if (cfg1.select1 == 0 && cfg2.select2 == 0
                     && cfg3.select3 == 0 && cfg4.select4 == 0
@@ -576,7 +572,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg5.freq5 = iFrequency;
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_5", cfg5));
             }
-            if (cfg6.select6 == 1) {
+            if (ActivityUtil.isR6() && cfg6.select6 == 1) {
                 bindings[5].tvFrequency.setText(frequency);
                 bindings[5].tvRatio.setText(ratio);
                 cfg6.duty6 = iRatio;
@@ -585,8 +581,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
 
         }
-        // The keyboard is hidden after posting. The flag is cleared 500 ms later, as elsewhere.
+        // The keyboard is hidden after posting, and the flag cleared, as elsewhere.
         KeyBoardUtil.hideSoftKeyboard(getActivity());
-        ((FragOutputBinding) binding).llOutput.postDelayed(() -> isCombineConfig = false, 500);
+        isCombineConfig = false;
     }
 }

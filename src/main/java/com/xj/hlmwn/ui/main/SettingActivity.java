@@ -161,6 +161,8 @@ public class SettingActivity extends ViewBindingActivity<ActSettingBinding> impl
             }
         });
         binding.indicator.setNavigator(commonNavigator);
+        // bind adds a page listener; the one from the previous initView is dropped first.
+        binding.viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(binding.indicator, binding.viewPager);
 
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches RESUMED; the

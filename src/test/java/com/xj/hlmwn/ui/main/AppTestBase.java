@@ -162,6 +162,15 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** A closing server may still take a connection until its accepting thread has ended. */
+    protected static boolean refuses(int port) {
+        try (Socket socket = new Socket(LOOPBACK, port)) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
     /** The next broadcast datagram the app sends to this socket (the boards' port). */
     protected static JSONObject receiveBroadcast(DatagramSocket udp) throws Exception {
         byte[] buf = new byte[1024];

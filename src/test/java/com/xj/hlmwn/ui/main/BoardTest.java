@@ -30,7 +30,10 @@ public class BoardTest extends AppTestBase {
         assertEquals("resp", board.expect("heartbeat").getString("type"));
 
         advance(8_000);
-        board.send("{\"cmd\":\"heartbeat\",\"type\":\"req\"}");
+        // a message that arrives in two reads
+        board.send("{\"cmd\":\"heart");
+        Thread.sleep(100);
+        board.send("beat\",\"type\":\"req\"}");
         board.expect("heartbeat");
         advance(8_000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_cur_dev).getVisibility());

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xj.hlmwn.R;
+import com.xj.hlmwn.ui.dialog.DeviceListDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,5 +63,18 @@ public class DeviceChoiceTest extends AppTestBase {
         second.expect("sync all");
         waitUntil("the chosen board's name", () -> "Beta".equals(name.getText().toString()));
         assertEquals("127.0.0.3", main.serverSocketThread.getCurClientIp());
+    }
+
+    @Test
+    public void openDialogComesBackWithItsListWhenTheScreenIsRecreated() throws Exception {
+        startWithBoard();
+        main.findViewById(R.id.ll_cur_dev).performClick();
+        idle();
+
+        MainActivity recreated = (MainActivity) controller.recreate().get();
+        DialogFragment restored = (DialogFragment) recreated.getSupportFragmentManager()
+                .findFragmentByTag(DeviceListDialogFragment.TAG);
+        RecyclerView list = restored.getDialog().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

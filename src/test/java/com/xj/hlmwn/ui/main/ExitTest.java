@@ -12,15 +12,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: back once warns, back again within 2 s quits. The app times the two backs with
- * System.currentTimeMillis, which under Robolectric is the real clock (advance() does not move
- * it), so "more than 2 s later" is played by moving the first back's time into the past.
+ * Job 9: back once warns, back again within 2 s quits, and the server closes with the screen. The
+ * app times the two backs with System.currentTimeMillis, which under Robolectric is the real clock
+ * (advance() does not move it), so "more than 2 s later" is played by moving the first back's time
+ * into the past.
  */
 public class ExitTest extends AppTestBase {
 
     @Test
     public void backTwiceWithinTwoSecondsQuits() throws Exception {
         startMain();
+        int port = main.serverSocketThread.getServerPort();
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.onemore_quit), ShadowToast.getTextOfLatestToast());
@@ -28,6 +30,8 @@ public class ExitTest extends AppTestBase {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        waitUntil("the server to close", () -> refuses(port));
     }
 
     @Test

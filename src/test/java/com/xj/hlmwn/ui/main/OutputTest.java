@@ -31,7 +31,7 @@ public class OutputTest extends AppTestBase {
         assertCfg(board.expect("pulse cfg"), 1, 1, 100, 10);
         assertEquals(R.mipmap.ic_checked, checkImage(out, 1));
 
-        advance(500);
+        // typed right after the redraw
         type(out, row(out, 1).findViewById(R.id.tv_frequency), "750");
         out.keyboardNumber.onKey(Keyboard.KEYCODE_DONE, null);
         assertCfg(board.expect("pulse cfg"), 1, 1, 750, 10);
@@ -45,6 +45,10 @@ public class OutputTest extends AppTestBase {
     @Test
     public void bulkConfigSendsOneCfgPerCheckedOutputAndTheFieldsRefuseOutOfRangeKeys() throws Exception {
         Board board = boardReportingOutputs();
+        // output 6, hidden on this build, reported checked
+        board.send("{\"cmd\":\"pulse status\",\"type\":\"req\",\"select6\":1,\"freq6\":600,\"duty6\":60}");
+        board.expect("pulse status");
+        waitUntil("the report", () -> main.pulseConfig.req6 != null);
         OutputFragment out = openOutputs();
         row(out, 1).findViewById(R.id.iv_check).performClick();
         row(out, 3).findViewById(R.id.iv_check).performClick();
@@ -88,11 +92,13 @@ public class OutputTest extends AppTestBase {
         assertEquals("Frequency and duty must not be empty", ShadowToast.getTextOfLatestToast());
         assertFalse(board.got("pulse cfg"));
 
-        advance(500);
         type(out, row(out, 2).findViewById(R.id.tv_frequency), "9");
         board.send("{\"cmd\":\"pulse status\",\"type\":\"req\",\"select2\":1,\"freq2\":500,\"duty2\":40}");
         board.expect("pulse status");
         idle();
+        assertEquals("9", text(out, 2, R.id.tv_frequency));
+        board.send("{\"cmd\":\"pulse status\",\"type\":\"req\",\"select1\":1,\"freq1\":300,\"duty1\":30}");
+        waitUntil("row 1 to show its report", () -> "300".equals(text(out, 1, R.id.tv_frequency)));
         assertEquals("9", text(out, 2, R.id.tv_frequency));
     }
 

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -69,15 +67,6 @@ public class ServeTest extends AppTestBase {
         idle();
         assertEquals(main.getString(R.string.please_connect_wifi_or_hotspot), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isServerSockStarted);
-    }
-
-    /** A closing server may still take a connection until its accepting thread has ended. */
-    private static boolean refuses(int port) {
-        try (Socket socket = new Socket(LOOPBACK, port)) {
-            return false;
-        } catch (IOException e) {
-            return true;
-        }
     }
 
     private static void tether(String... interfaces) {
