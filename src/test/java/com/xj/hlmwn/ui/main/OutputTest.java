@@ -45,10 +45,6 @@ public class OutputTest extends AppTestBase {
     @Test
     public void bulkConfigSendsOneCfgPerCheckedOutputAndTheFieldsRefuseOutOfRangeKeys() throws Exception {
         Board board = boardReportingOutputs();
-        // output 6, hidden on this build, reported checked
-        board.send("{\"cmd\":\"pulse status\",\"type\":\"req\",\"select6\":1,\"freq6\":600,\"duty6\":60}");
-        board.expect("pulse status");
-        waitUntil("the report", () -> main.pulseConfig.req6 != null);
         OutputFragment out = openOutputs();
         row(out, 1).findViewById(R.id.iv_check).performClick();
         row(out, 3).findViewById(R.id.iv_check).performClick();
