@@ -117,7 +117,6 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_6", cfg6));
             }
             displayOutputView();
-            isCombineConfig = false;
         } else if (id == R.id.tv_config) {
             setOutputConfig();
         }
