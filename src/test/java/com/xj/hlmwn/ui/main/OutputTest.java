@@ -60,8 +60,12 @@ public class OutputTest extends AppTestBase {
         assertEquals("10", ratio.getText().toString());
 
         out.getView().findViewById(R.id.tv_config).performClick();
-        assertCfg(board.expect("pulse cfg"), 1, 1, 1000, 10);
-        assertCfg(board.expect("pulse cfg"), 3, 1, 1000, 10);
+        JSONObject first = board.expect("pulse cfg");
+        JSONObject second = board.expect("pulse cfg");
+        // The app's pool may send the two in either order.
+        boolean outputOneFirst = first.containsKey("select1");
+        assertCfg(outputOneFirst ? first : second, 1, 1, 1000, 10);
+        assertCfg(outputOneFirst ? second : first, 3, 1, 1000, 10);
         assertFalse(board.got("pulse cfg"));
         assertEquals("1000", text(out, 3, R.id.tv_frequency));
         assertEquals("10", text(out, 3, R.id.tv_ratio));
