@@ -48,8 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param hast 为true时状态栏文字为深色
      */
     public void setStatusBarTextDark(boolean hast) {
-        // 23代表Android 6.0
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Only the light-status-bar flag changes; the others, such as the layout flags of the
             // transparent status bar, are kept.
             int flags = getWindow().getDecorView().getSystemUiVisibility();

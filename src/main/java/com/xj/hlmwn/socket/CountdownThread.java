@@ -5,6 +5,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.base.ui.DataResultCallback;
+import com.xj.hlmwn.constants.Consts;
+import com.xj.hlmwn.constants.MsgCode;
 
 public class CountdownThread extends HandlerThread implements Handler.Callback {
 
@@ -25,16 +27,16 @@ public class CountdownThread extends HandlerThread implements Handler.Callback {
         if (handler != null) {
             // Removing the pending message restarts the 9 s window, so the callback fires 9 s
             // after the last call.
-            handler.removeMessages(2003);
+            handler.removeMessages(MsgCode.MSG_COUNT_DOWN);
             Message message = Message.obtain();
-            message.what = 2003;
-            handler.sendMessageDelayed(message, 9 * 1000);
+            message.what = MsgCode.MSG_COUNT_DOWN;
+            handler.sendMessageDelayed(message, Consts.COUNTDOWN_TIME);
         }
     }
 
     @Override
     public boolean handleMessage(Message message) {
-        if (message.what == 2003) {
+        if (message.what == MsgCode.MSG_COUNT_DOWN) {
             // Runs on this thread's looper and always passes null.
             callback.onSuccess(null);
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.base.utils.SharedPreferencesUtil;
 import com.base.utils.print.FQL;
+import com.xj.hlmwn.constants.Consts;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -20,7 +21,7 @@ public class SendBroadcastThread extends Thread {
      * Static, so every instance shares it; each constructor may overwrite it with the stored
      * "port", and a non-numeric value throws NumberFormatException.
      */
-    public static int port = 1320;
+    public static int port = Consts.BROADCAST_PORT;
 
     public SendBroadcastThread(String host, String content) {
         super();
@@ -46,7 +47,7 @@ public class SendBroadcastThread extends Thread {
             while (flag) {
                 FQL.i("sendUdpBroadcast port >>>> " + port);
                 ds.send(dp);
-                sleep(5000);
+                sleep(Consts.BROADCAST_INTERVAL);
             }
         } catch (Exception e) {
             FQL.i("send broadcast exception >>> " + e.toString());

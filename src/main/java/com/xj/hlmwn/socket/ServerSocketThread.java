@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.base.utils.SharedPreferencesUtil;
 import com.base.utils.print.FQL;
+import com.xj.hlmwn.constants.Consts;
 import com.xj.hlmwn.entities.DeviceBean;
 import com.xj.hlmwn.event.GeneralEvent;
 import com.xj.hlmwn.http.req.SyncAllReq;
@@ -31,7 +32,7 @@ public class ServerSocketThread extends Thread {
     Map<String, SocketThread> socketThreadMap = new HashMap<>();
 
     public ServerSocketThread() {
-        int port = 1320;
+        int port = Consts.BROADCAST_PORT;
 
         String p = SharedPreferencesUtil.getInstance().getString("port");
         if (!TextUtils.isEmpty(p)) {

@@ -25,6 +25,7 @@ import com.base.utils.sys.NetUtil;
 import com.google.gson.Gson;
 import com.xj.hlmwn.R;
 import com.xj.hlmwn.constants.Consts;
+import com.xj.hlmwn.constants.MsgCode;
 import com.xj.hlmwn.databinding.ActMainBinding;
 import com.xj.hlmwn.entities.DeviceBean;
 import com.xj.hlmwn.event.GeneralEvent;
@@ -360,7 +361,7 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
 
     @Override
     public boolean handleMessage(@NonNull Message msg) {
-        if (msg.what == 2004) {
+        if (msg.what == MsgCode.MSG_HEART_BEAT) {
             FQL.i("send heartbeat >>> ");
             HeartbeatReq heartbeatReq = new HeartbeatReq();
             Bundle bundle = (Bundle) msg.obj;

@@ -10,6 +10,7 @@ import com.base.utils.SharedPreferencesUtil;
 import com.base.utils.print.FQT;
 import com.base.utils.sys.KeyBoardUtil;
 import com.xj.hlmwn.R;
+import com.xj.hlmwn.constants.Consts;
 import com.xj.hlmwn.databinding.FragNetworkBinding;
 import com.xj.hlmwn.event.GeneralEvent;
 import com.xj.hlmwn.socket.SendBroadcastThread;
@@ -84,8 +85,8 @@ public class NetworkFragment extends ViewBindingFragment<FragNetworkBinding> imp
     private void initView(){
 
         String port = SharedPreferencesUtil.getInstance().getString("port");
-        // 1320 is shown when no port has been saved.
-        binding.edPort.setText(TextUtils.isEmpty(port) ? String.valueOf(1320) : port);
+        // The default broadcast port is shown when no port has been saved.
+        binding.edPort.setText(TextUtils.isEmpty(port) ? String.valueOf(Consts.BROADCAST_PORT) : port);
 
         binding.edPort.setFilters(new InputFilter[]{new InputFilterMinMax(1, 65535)});
         // IME_FLAG_NO_EXTRACT_UI stops the full-screen extract editor from covering the layout in
