@@ -141,8 +141,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 // cfg1 is always updated from the report, but the row is redrawn only when neither
                 // of its fields has focus. This keeps a value the user is typing from being
                 // replaced mid-edit. displayOutputView redraws all six rows but a focused field.
-                if (!((FragOutputBinding) binding).incOutput1.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput1.tvRatio.hasFocus()) {
+                if (!binding.incOutput1.tvFrequency.hasFocus()
+                        && !binding.incOutput1.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -152,8 +152,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg2.duty2 = d2.duty2;
                 cfg2.freq2 = d2.freq2;
                 cfg2.select2 = d2.select2;
-                if (!((FragOutputBinding) binding).incOutput2.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput2.tvRatio.hasFocus()) {
+                if (!binding.incOutput2.tvFrequency.hasFocus()
+                        && !binding.incOutput2.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -163,8 +163,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg3.duty3 = d3.duty3;
                 cfg3.freq3 = d3.freq3;
                 cfg3.select3 = d3.select3;
-                if (!((FragOutputBinding) binding).incOutput3.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput3.tvRatio.hasFocus()) {
+                if (!binding.incOutput3.tvFrequency.hasFocus()
+                        && !binding.incOutput3.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -174,8 +174,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg4.duty4 = d4.duty4;
                 cfg4.freq4 = d4.freq4;
                 cfg4.select4 = d4.select4;
-                if (!((FragOutputBinding) binding).incOutput4.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput4.tvRatio.hasFocus()) {
+                if (!binding.incOutput4.tvFrequency.hasFocus()
+                        && !binding.incOutput4.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -185,8 +185,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg5.duty5 = d5.duty5;
                 cfg5.freq5 = d5.freq5;
                 cfg5.select5 = d5.select5;
-                if (!((FragOutputBinding) binding).incOutput5.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput5.tvRatio.hasFocus()) {
+                if (!binding.incOutput5.tvFrequency.hasFocus()
+                        && !binding.incOutput5.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -196,8 +196,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 cfg6.duty6 = d6.duty6;
                 cfg6.freq6 = d6.freq6;
                 cfg6.select6 = d6.select6;
-                if (!((FragOutputBinding) binding).incOutput6.tvFrequency.hasFocus()
-                        && !((FragOutputBinding) binding).incOutput6.tvRatio.hasFocus()) {
+                if (!binding.incOutput6.tvFrequency.hasFocus()
+                        && !binding.incOutput6.tvRatio.hasFocus()) {
                     displayOutputView();
                 }
             }
@@ -223,29 +223,29 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 // up by three row heights, using row 1's height for all rows. For example, a 120
                 // px row gives a translation of -360. Focus on outputs 1 to 3 resets the shift.
                 // Focus on the bulk fields leaves it unchanged.
-                if (((FragOutputBinding) binding).incOutput4.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput4.tvFrequency.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput5.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput5.tvFrequency.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput6.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput6.tvFrequency.hasFocus()) {
-                    int height = ((FragOutputBinding) binding).incOutput1.getRoot().getHeight();
+                if (binding.incOutput4.tvRatio.hasFocus()
+                        || binding.incOutput4.tvFrequency.hasFocus()
+                        || binding.incOutput5.tvRatio.hasFocus()
+                        || binding.incOutput5.tvFrequency.hasFocus()
+                        || binding.incOutput6.tvRatio.hasFocus()
+                        || binding.incOutput6.tvFrequency.hasFocus()) {
+                    int height = binding.incOutput1.getRoot().getHeight();
                     FQL.i("onKeyboardShow height >>> " + height);
-                    ((FragOutputBinding) binding).llOutput.setTranslationY(-height * 3);
-                } else if (((FragOutputBinding) binding).incOutput1.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput1.tvFrequency.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput2.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput2.tvFrequency.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput3.tvRatio.hasFocus()
-                        || ((FragOutputBinding) binding).incOutput3.tvFrequency.hasFocus()) {
-                    ((FragOutputBinding) binding).llOutput.setTranslationY(0);
+                    binding.llOutput.setTranslationY(-height * 3);
+                } else if (binding.incOutput1.tvRatio.hasFocus()
+                        || binding.incOutput1.tvFrequency.hasFocus()
+                        || binding.incOutput2.tvRatio.hasFocus()
+                        || binding.incOutput2.tvFrequency.hasFocus()
+                        || binding.incOutput3.tvRatio.hasFocus()
+                        || binding.incOutput3.tvFrequency.hasFocus()) {
+                    binding.llOutput.setTranslationY(0);
                 }
             }
 
             @Override
             public void onKeyboardHide() {
                 FQL.i("onKeyboardHide >>> ");
-                ((FragOutputBinding) binding).llOutput.setTranslationY(0);
+                binding.llOutput.setTranslationY(0);
             }
         });
         Bundle arg = getArguments();
@@ -286,82 +286,82 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         }
-        ((FragOutputBinding) binding).incOutput6.getRoot().setVisibility(ActivityUtil.isR6() ? View.VISIBLE : View.GONE);
-        ((FragOutputBinding) binding).incOutput1.tvOutputName.setText(getString(R.string.output_1));
-        ((FragOutputBinding) binding).incOutput2.tvOutputName.setText(getString(R.string.output_2));
-        ((FragOutputBinding) binding).incOutput3.tvOutputName.setText(getString(R.string.output_3));
-        ((FragOutputBinding) binding).incOutput4.tvOutputName.setText(getString(R.string.output_4));
-        ((FragOutputBinding) binding).incOutput5.tvOutputName.setText(getString(R.string.output_5));
-        ((FragOutputBinding) binding).incOutput6.tvOutputName.setText(getString(R.string.output_6));
+        binding.incOutput6.getRoot().setVisibility(ActivityUtil.isR6() ? View.VISIBLE : View.GONE);
+        binding.incOutput1.tvOutputName.setText(getString(R.string.output_1));
+        binding.incOutput2.tvOutputName.setText(getString(R.string.output_2));
+        binding.incOutput3.tvOutputName.setText(getString(R.string.output_3));
+        binding.incOutput4.tvOutputName.setText(getString(R.string.output_4));
+        binding.incOutput5.tvOutputName.setText(getString(R.string.output_5));
+        binding.incOutput6.tvOutputName.setText(getString(R.string.output_6));
         // Index i holds output i+1. displayOutputView and onClick rely on this order.
-        bindings[0] = ((FragOutputBinding) binding).incOutput1;
-        bindings[1] = ((FragOutputBinding) binding).incOutput2;
-        bindings[2] = ((FragOutputBinding) binding).incOutput3;
-        bindings[3] = ((FragOutputBinding) binding).incOutput4;
-        bindings[4] = ((FragOutputBinding) binding).incOutput5;
-        bindings[5] = ((FragOutputBinding) binding).incOutput6;
+        bindings[0] = binding.incOutput1;
+        bindings[1] = binding.incOutput2;
+        bindings[2] = binding.incOutput3;
+        bindings[3] = binding.incOutput4;
+        bindings[4] = binding.incOutput5;
+        bindings[5] = binding.incOutput6;
         // Draws the seeded values. The watchers are not attached yet, so this write cannot change
         // cfgN.
         displayOutputView();
     }
 
     private void setupListeners() {
-        ((FragOutputBinding) binding).tvConfig.setOnClickListener(this);
-        ((FragOutputBinding) binding).etRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).etFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.tvConfig.setOnClickListener(this);
+        binding.etRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.etFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
 
-        ((FragOutputBinding) binding).incOutput1.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
-        ((FragOutputBinding) binding).incOutput2.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
-        ((FragOutputBinding) binding).incOutput3.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
-        ((FragOutputBinding) binding).incOutput4.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
-        ((FragOutputBinding) binding).incOutput5.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
-        ((FragOutputBinding) binding).incOutput6.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput1.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput2.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput3.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput4.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput5.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
+        binding.incOutput6.tvFrequency.setFilters(new InputFilter[]{new InputFilterMinMax(0, 10000)});
 
-        ((FragOutputBinding) binding).incOutput1.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).incOutput2.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).incOutput3.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).incOutput4.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).incOutput5.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
-        ((FragOutputBinding) binding).incOutput6.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput1.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput2.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput3.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput4.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput5.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
+        binding.incOutput6.tvRatio.setFilters(new InputFilter[]{new InputFilterMinMax(0, 100)});
 
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).etRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).etFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.etRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.etFrequency);
 
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput1.tvFrequency);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput2.tvFrequency);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput3.tvFrequency);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput4.tvFrequency);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput5.tvFrequency);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput6.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput1.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput2.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput3.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput4.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput5.tvFrequency);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput6.tvFrequency);
 
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput1.tvRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput2.tvRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput3.tvRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput4.tvRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput5.tvRatio);
-        KeyboardUtils.bindEditTextEvent(keyboardNumber, ((FragOutputBinding) binding).incOutput6.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput1.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput2.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput3.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput4.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput5.tvRatio);
+        KeyboardUtils.bindEditTextEvent(keyboardNumber, binding.incOutput6.tvRatio);
 
         keyboardNumber.setOnOkClick(() -> {
             // OK posts only the config of the output row whose field has focus. With a bulk field
             // (etRatio or etFrequency) focused, nothing is posted here; setOutputConfig applies
             // those values instead.
-            if (((FragOutputBinding) binding).incOutput1.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput1.tvRatio.hasFocus()) {
+            if (binding.incOutput1.tvFrequency.hasFocus()
+                    || binding.incOutput1.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_1", cfg1));
-            } else if (((FragOutputBinding) binding).incOutput2.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput2.tvRatio.hasFocus()) {
+            } else if (binding.incOutput2.tvFrequency.hasFocus()
+                    || binding.incOutput2.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_2", cfg2));
-            } else if (((FragOutputBinding) binding).incOutput3.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput3.tvRatio.hasFocus()) {
+            } else if (binding.incOutput3.tvFrequency.hasFocus()
+                    || binding.incOutput3.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_3", cfg3));
-            } else if (((FragOutputBinding) binding).incOutput4.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput4.tvRatio.hasFocus()) {
+            } else if (binding.incOutput4.tvFrequency.hasFocus()
+                    || binding.incOutput4.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_4", cfg4));
-            } else if (((FragOutputBinding) binding).incOutput5.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput5.tvRatio.hasFocus()) {
+            } else if (binding.incOutput5.tvFrequency.hasFocus()
+                    || binding.incOutput5.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_5", cfg5));
-            } else if (((FragOutputBinding) binding).incOutput6.tvFrequency.hasFocus()
-                    || ((FragOutputBinding) binding).incOutput6.tvRatio.hasFocus()) {
+            } else if (binding.incOutput6.tvFrequency.hasFocus()
+                    || binding.incOutput6.tvRatio.hasFocus()) {
                 EventBus.getDefault().post(new GeneralEvent("", "set_pulse_6", cfg6));
             }
         });
@@ -379,85 +379,85 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 // Both fields of a row share this watcher, so an edit to either one re-reads both.
                 // Empty text counts as 0.
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput1.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput1.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput1.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput1.tvRatio.getText().toString().trim();
                     cfg1.freq1 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg1.duty1 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput1.tvFrequency.addTextChangedListener(outPutWatcher1);
-        ((FragOutputBinding) binding).incOutput1.tvRatio.addTextChangedListener(outPutWatcher1);
+        binding.incOutput1.tvFrequency.addTextChangedListener(outPutWatcher1);
+        binding.incOutput1.tvRatio.addTextChangedListener(outPutWatcher1);
 
         TextWatcher outPutWatcher2 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput2.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput2.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput2.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput2.tvRatio.getText().toString().trim();
                     cfg2.freq2 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg2.duty2 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput2.tvFrequency.addTextChangedListener(outPutWatcher2);
-        ((FragOutputBinding) binding).incOutput2.tvRatio.addTextChangedListener(outPutWatcher2);
+        binding.incOutput2.tvFrequency.addTextChangedListener(outPutWatcher2);
+        binding.incOutput2.tvRatio.addTextChangedListener(outPutWatcher2);
 
         TextWatcher outPutWatcher3 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput3.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput3.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput3.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput3.tvRatio.getText().toString().trim();
                     cfg3.freq3 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg3.duty3 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput3.tvFrequency.addTextChangedListener(outPutWatcher3);
-        ((FragOutputBinding) binding).incOutput3.tvRatio.addTextChangedListener(outPutWatcher3);
+        binding.incOutput3.tvFrequency.addTextChangedListener(outPutWatcher3);
+        binding.incOutput3.tvRatio.addTextChangedListener(outPutWatcher3);
 
         TextWatcher outPutWatcher4 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput4.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput4.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput4.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput4.tvRatio.getText().toString().trim();
                     cfg4.freq4 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg4.duty4 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput4.tvFrequency.addTextChangedListener(outPutWatcher4);
-        ((FragOutputBinding) binding).incOutput4.tvRatio.addTextChangedListener(outPutWatcher4);
+        binding.incOutput4.tvFrequency.addTextChangedListener(outPutWatcher4);
+        binding.incOutput4.tvRatio.addTextChangedListener(outPutWatcher4);
 
         TextWatcher outPutWatcher5 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput5.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput5.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput5.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput5.tvRatio.getText().toString().trim();
                     cfg5.freq5 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg5.duty5 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput5.tvFrequency.addTextChangedListener(outPutWatcher5);
-        ((FragOutputBinding) binding).incOutput5.tvRatio.addTextChangedListener(outPutWatcher5);
+        binding.incOutput5.tvFrequency.addTextChangedListener(outPutWatcher5);
+        binding.incOutput5.tvRatio.addTextChangedListener(outPutWatcher5);
 
         TextWatcher outPutWatcher6 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
-                    String frequency = ((FragOutputBinding) binding).incOutput6.tvFrequency.getText().toString().trim();
-                    String ratio = ((FragOutputBinding) binding).incOutput6.tvRatio.getText().toString().trim();
+                    String frequency = binding.incOutput6.tvFrequency.getText().toString().trim();
+                    String ratio = binding.incOutput6.tvRatio.getText().toString().trim();
                     cfg6.freq6 = TextUtils.isEmpty(frequency) ? 0 : Integer.parseInt(frequency);
                     cfg6.duty6 = TextUtils.isEmpty(ratio) ? 0 : Integer.parseInt(ratio);
                 }
             }
         };
-        ((FragOutputBinding) binding).incOutput6.tvFrequency.addTextChangedListener(outPutWatcher6);
-        ((FragOutputBinding) binding).incOutput6.tvRatio.addTextChangedListener(outPutWatcher6);
+        binding.incOutput6.tvFrequency.addTextChangedListener(outPutWatcher6);
+        binding.incOutput6.tvRatio.addTextChangedListener(outPutWatcher6);
     }
 
     private void displayOutputView() {
@@ -512,8 +512,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 return;
             }
         }
-        String frequency = ((FragOutputBinding) binding).etFrequency.getText().toString().trim();
-        String ratio = ((FragOutputBinding) binding).etRatio.getText().toString().trim();
+        String frequency = binding.etFrequency.getText().toString().trim();
+        String ratio = binding.etRatio.getText().toString().trim();
         // Both bulk fields are required. An empty field shows a tip and sends nothing.
         if (TextUtils.isEmpty(frequency) || TextUtils.isEmpty(ratio)) {
             FQT.showShort(getActivity(), getResources().getString(R.string.tip_freq_ratio_not_allow_empty));
