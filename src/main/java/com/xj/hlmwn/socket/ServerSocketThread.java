@@ -177,8 +177,7 @@ public class ServerSocketThread extends Thread {
 
         // An empty or null IP clears the selection without posting sync_all.
         if (!TextUtils.isEmpty(curClientIp)) {
-            SyncAllReq req2 = new SyncAllReq();
-            EventBus.getDefault().post(new GeneralEvent(curClientIp, "sync_all", req2));
+            EventBus.getDefault().post(new GeneralEvent(curClientIp, "sync_all", new SyncAllReq()));
         }
     }
 

@@ -66,9 +66,9 @@ public class LogFragment extends ViewBindingFragment<FragLogBinding> implements 
                 break;
             case R.id.tv_next:
 
-                QueryRecordReq req2 = new QueryRecordReq();
-                req2.operation = "next";
-                EventBus.getDefault().post(new GeneralEvent("", "query_record", req2));
+                QueryRecordReq reqNext = new QueryRecordReq();
+                reqNext.operation = "next";
+                EventBus.getDefault().post(new GeneralEvent("", "query_record", reqNext));
                 break;
 
         }

@@ -91,7 +91,7 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
     PulseStatusReq pulseConfig = new PulseStatusReq();
 
     BroadcastReq entity;
-    PowerManager.WakeLock wl = null;
+    PowerManager.WakeLock wakeLock = null;
 
     @Override
     protected ActMainBinding getBinding() {
@@ -152,57 +152,55 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
             return;
         }
 
-        String ip1 = e.clientIp;
+        String clientIp = e.clientIp;
         String tag = e.tag;
 
         if (TextUtils.equals(tag, "display_fan_status")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
-                FanStatusReq responseEntity1 = (FanStatusReq) e.data;
-                showFanGear(responseEntity1.gear);
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
+                FanStatusReq fanStatus = (FanStatusReq) e.data;
+                showFanGear(fanStatus.gear);
             }
         } else if (TextUtils.equals(tag, "display_work_status")) {
-            {
-                if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
-                    workStatus = (WorkStatusReq) e.data;
-                    minute = workStatus.minute;
-                    second = workStatus.second;
-                    displayDigitTimer();
-                    isTimerWorking = TextUtils.equals(workStatus.status, "start");
-                    playButtonUi();
-                }
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
+                workStatus = (WorkStatusReq) e.data;
+                minute = workStatus.minute;
+                second = workStatus.second;
+                displayDigitTimer();
+                isTimerWorking = TextUtils.equals(workStatus.status, "start");
+                playButtonUi();
             }
         } else if (TextUtils.equals(tag, "display_play_status")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 musicPlayStatus = (PlayStatusReq) e.data;
                 settingButtonUi();
                 EventBus.getDefault().post(new PlayStatusEvent(musicPlayStatus));
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_1")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req1 = (PulseStatusReq1) e.data;
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_2")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req2 = (PulseStatusReq2) e.data;
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_3")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req3 = (PulseStatusReq3) e.data;
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_4")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req4 = (PulseStatusReq4) e.data;
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_5")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req5 = (PulseStatusReq5) e.data;
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_6")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 pulseConfig.req6 = (PulseStatusReq6) e.data;
             }
         } else if (TextUtils.equals(tag, "display_sync_record")) {
-            if (TextUtils.equals(ip1, serverSocketThread.getCurClientIp())) {
+            if (TextUtils.equals(clientIp, serverSocketThread.getCurClientIp())) {
                 syncRecord = (SyncRecordReq) e.data;
             }
         } else if (TextUtils.equals(tag, "set_pulse_1")) {
@@ -375,12 +373,12 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
 
     @SuppressLint("InvalidWakeLockTag")
     private void acquireWakeLock() {
-        if (wl == null) {
+        if (wakeLock == null) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, this.getClass().getCanonicalName());
-            if (null != wl) {
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, this.getClass().getCanonicalName());
+            if (null != wakeLock) {
                 FQL.i("call acquireWakeLock");
-                wl.acquire();
+                wakeLock.acquire();
             }
         }
     }
@@ -472,10 +470,10 @@ public class MainActivity extends ViewBindingActivity<ActMainBinding> implements
     }
 
     private void releaseWakeLock() {
-        if (null != wl && wl.isHeld()) {
+        if (null != wakeLock && wakeLock.isHeld()) {
             FQL.i("call releaseWakeLock");
-            wl.release();
-            wl = null;
+            wakeLock.release();
+            wakeLock = null;
         }
     }
 

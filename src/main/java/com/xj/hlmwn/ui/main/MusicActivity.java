@@ -73,26 +73,24 @@ public class MusicActivity extends ViewBindingActivity<ActMusicBinding> implemen
 
             case R.id.iv_next:
 
-                PlayControlReq req = new PlayControlReq();
+                PlayControlReq reqNext = new PlayControlReq();
                 // Next and previous resend the unchanged volume and bluetooth values along with
                 // the command.
-                req.volume = playStatus.volume;
-                req.bluetooth = playStatus.bluetooth;
-                req.control = "next";
+                reqNext.volume = playStatus.volume;
+                reqNext.bluetooth = playStatus.bluetooth;
+                reqNext.control = "next";
 
-                PlayControlEvent event = new PlayControlEvent(req);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new PlayControlEvent(reqNext));
 
                 break;
             case R.id.iv_prev:
 
-                PlayControlReq req2 = new PlayControlReq();
-                req2.volume = playStatus.volume;
-                req2.bluetooth = playStatus.bluetooth;
-                req2.control = "previous";
+                PlayControlReq reqPrev = new PlayControlReq();
+                reqPrev.volume = playStatus.volume;
+                reqPrev.bluetooth = playStatus.bluetooth;
+                reqPrev.control = "previous";
 
-                PlayControlEvent event2 = new PlayControlEvent(req2);
-                EventBus.getDefault().post(event2);
+                EventBus.getDefault().post(new PlayControlEvent(reqPrev));
 
                 break;
 
@@ -105,13 +103,12 @@ public class MusicActivity extends ViewBindingActivity<ActMusicBinding> implemen
 
                 playStatus.status = control;
 
-                PlayControlReq req3 = new PlayControlReq();
-                req3.volume = playStatus.volume;
-                req3.bluetooth = playStatus.bluetooth;
-                req3.control = playStatus.status;
+                PlayControlReq reqPlayPause = new PlayControlReq();
+                reqPlayPause.volume = playStatus.volume;
+                reqPlayPause.bluetooth = playStatus.bluetooth;
+                reqPlayPause.control = playStatus.status;
 
-                PlayControlEvent event3 = new PlayControlEvent(req3);
-                EventBus.getDefault().post(event3);
+                EventBus.getDefault().post(new PlayControlEvent(reqPlayPause));
 
                 break;
             case R.id.fl_voice_minus:
@@ -121,15 +118,14 @@ public class MusicActivity extends ViewBindingActivity<ActMusicBinding> implemen
                     playStatus.volume -= 1;
                 }
 
-                PlayControlReq req12 = new PlayControlReq();
-                req12.volume = playStatus.volume;
-                req12.bluetooth = playStatus.bluetooth;
+                PlayControlReq reqVolumeDown = new PlayControlReq();
+                reqVolumeDown.volume = playStatus.volume;
+                reqVolumeDown.bluetooth = playStatus.bluetooth;
                 // control repeats the current status so that a volume change does not alter
                 // playback.
-                req12.control = playStatus.status;
+                reqVolumeDown.control = playStatus.status;
 
-                PlayControlEvent event12 = new PlayControlEvent(req12);
-                EventBus.getDefault().post(event12);
+                EventBus.getDefault().post(new PlayControlEvent(reqVolumeDown));
 
                 break;
             case R.id.fl_voice_plus:
@@ -138,13 +134,12 @@ public class MusicActivity extends ViewBindingActivity<ActMusicBinding> implemen
                     playStatus.volume += 1;
                 }
 
-                PlayControlReq req22 = new PlayControlReq();
-                req22.volume = playStatus.volume;
-                req22.bluetooth = playStatus.bluetooth;
-                req22.control = playStatus.status;
+                PlayControlReq reqVolumeUp = new PlayControlReq();
+                reqVolumeUp.volume = playStatus.volume;
+                reqVolumeUp.bluetooth = playStatus.bluetooth;
+                reqVolumeUp.control = playStatus.status;
 
-                PlayControlEvent event22 = new PlayControlEvent(req22);
-                EventBus.getDefault().post(event22);
+                EventBus.getDefault().post(new PlayControlEvent(reqVolumeUp));
 
                 break;
         }

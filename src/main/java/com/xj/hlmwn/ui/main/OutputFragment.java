@@ -133,10 +133,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             // Reports for any other client are ignored. If no "ip" argument was given, curClientIp
             // is null, and only events with a null clientIp match.
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq1 d1 = (PulseStatusReq1) event.data;
-                cfg1.duty1 = d1.duty1;
-                cfg1.freq1 = d1.freq1;
-                cfg1.select1 = d1.select1;
+                PulseStatusReq1 report1 = (PulseStatusReq1) event.data;
+                cfg1.duty1 = report1.duty1;
+                cfg1.freq1 = report1.freq1;
+                cfg1.select1 = report1.select1;
                 FQL.e("收到脉冲状态上报1 >>>> " + JSON.toJSONString(cfg1));
                 // cfg1 is always updated from the report, but the row is redrawn only when neither
                 // of its fields has focus. This keeps a value the user is typing from being
@@ -148,10 +148,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_2")) {
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq2 d2 = (PulseStatusReq2) event.data;
-                cfg2.duty2 = d2.duty2;
-                cfg2.freq2 = d2.freq2;
-                cfg2.select2 = d2.select2;
+                PulseStatusReq2 report2 = (PulseStatusReq2) event.data;
+                cfg2.duty2 = report2.duty2;
+                cfg2.freq2 = report2.freq2;
+                cfg2.select2 = report2.select2;
                 if (!binding.incOutput2.tvFrequency.hasFocus()
                         && !binding.incOutput2.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -159,10 +159,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_3")) {
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq3 d3 = (PulseStatusReq3) event.data;
-                cfg3.duty3 = d3.duty3;
-                cfg3.freq3 = d3.freq3;
-                cfg3.select3 = d3.select3;
+                PulseStatusReq3 report3 = (PulseStatusReq3) event.data;
+                cfg3.duty3 = report3.duty3;
+                cfg3.freq3 = report3.freq3;
+                cfg3.select3 = report3.select3;
                 if (!binding.incOutput3.tvFrequency.hasFocus()
                         && !binding.incOutput3.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -170,10 +170,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_4")) {
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq4 d4 = (PulseStatusReq4) event.data;
-                cfg4.duty4 = d4.duty4;
-                cfg4.freq4 = d4.freq4;
-                cfg4.select4 = d4.select4;
+                PulseStatusReq4 report4 = (PulseStatusReq4) event.data;
+                cfg4.duty4 = report4.duty4;
+                cfg4.freq4 = report4.freq4;
+                cfg4.select4 = report4.select4;
                 if (!binding.incOutput4.tvFrequency.hasFocus()
                         && !binding.incOutput4.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -181,10 +181,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_5")) {
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq5 d5 = (PulseStatusReq5) event.data;
-                cfg5.duty5 = d5.duty5;
-                cfg5.freq5 = d5.freq5;
-                cfg5.select5 = d5.select5;
+                PulseStatusReq5 report5 = (PulseStatusReq5) event.data;
+                cfg5.duty5 = report5.duty5;
+                cfg5.freq5 = report5.freq5;
+                cfg5.select5 = report5.select5;
                 if (!binding.incOutput5.tvFrequency.hasFocus()
                         && !binding.incOutput5.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -192,10 +192,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             }
         } else if (TextUtils.equals(tag, "display_pulse_status_6")) {
             if (TextUtils.equals(clientIp, curClientIp)) {
-                PulseStatusReq6 d6 = (PulseStatusReq6) event.data;
-                cfg6.duty6 = d6.duty6;
-                cfg6.freq6 = d6.freq6;
-                cfg6.select6 = d6.select6;
+                PulseStatusReq6 report6 = (PulseStatusReq6) event.data;
+                cfg6.duty6 = report6.duty6;
+                cfg6.freq6 = report6.freq6;
+                cfg6.select6 = report6.select6;
                 if (!binding.incOutput6.tvFrequency.hasFocus()
                         && !binding.incOutput6.tvRatio.hasFocus()) {
                     displayOutputView();
@@ -373,7 +373,7 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
             item.ivCheck.setOnClickListener(this);
         }
 
-        TextWatcher outPutWatcher1 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher1 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Both fields of a row share this watcher, so an edit to either one re-reads both.
@@ -386,10 +386,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput1.tvFrequency.addTextChangedListener(outPutWatcher1);
-        binding.incOutput1.tvRatio.addTextChangedListener(outPutWatcher1);
+        binding.incOutput1.tvFrequency.addTextChangedListener(outputWatcher1);
+        binding.incOutput1.tvRatio.addTextChangedListener(outputWatcher1);
 
-        TextWatcher outPutWatcher2 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher2 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
@@ -400,10 +400,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput2.tvFrequency.addTextChangedListener(outPutWatcher2);
-        binding.incOutput2.tvRatio.addTextChangedListener(outPutWatcher2);
+        binding.incOutput2.tvFrequency.addTextChangedListener(outputWatcher2);
+        binding.incOutput2.tvRatio.addTextChangedListener(outputWatcher2);
 
-        TextWatcher outPutWatcher3 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher3 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
@@ -414,10 +414,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput3.tvFrequency.addTextChangedListener(outPutWatcher3);
-        binding.incOutput3.tvRatio.addTextChangedListener(outPutWatcher3);
+        binding.incOutput3.tvFrequency.addTextChangedListener(outputWatcher3);
+        binding.incOutput3.tvRatio.addTextChangedListener(outputWatcher3);
 
-        TextWatcher outPutWatcher4 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher4 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
@@ -428,10 +428,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput4.tvFrequency.addTextChangedListener(outPutWatcher4);
-        binding.incOutput4.tvRatio.addTextChangedListener(outPutWatcher4);
+        binding.incOutput4.tvFrequency.addTextChangedListener(outputWatcher4);
+        binding.incOutput4.tvRatio.addTextChangedListener(outputWatcher4);
 
-        TextWatcher outPutWatcher5 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher5 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
@@ -442,10 +442,10 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput5.tvFrequency.addTextChangedListener(outPutWatcher5);
-        binding.incOutput5.tvRatio.addTextChangedListener(outPutWatcher5);
+        binding.incOutput5.tvFrequency.addTextChangedListener(outputWatcher5);
+        binding.incOutput5.tvRatio.addTextChangedListener(outputWatcher5);
 
-        TextWatcher outPutWatcher6 = new TextWatcherAdapter() {
+        TextWatcher outputWatcher6 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!isCombineConfig) {
@@ -456,8 +456,8 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
                 }
             }
         };
-        binding.incOutput6.tvFrequency.addTextChangedListener(outPutWatcher6);
-        binding.incOutput6.tvRatio.addTextChangedListener(outPutWatcher6);
+        binding.incOutput6.tvFrequency.addTextChangedListener(outputWatcher6);
+        binding.incOutput6.tvRatio.addTextChangedListener(outputWatcher6);
     }
 
     private void displayOutputView() {
@@ -533,52 +533,48 @@ public class OutputFragment extends ViewBindingFragment<FragOutputBinding> imple
         // Suppresses the row watchers while the bulk values are copied into the rows. cfgN is set
         // directly from the parsed ints instead.
         isCombineConfig = true;
-        {
-            // Only selected outputs change. Unselected rows keep their own values and are not
-            // posted.
-            if (cfg1.select1 == 1) {
-                bindings[0].tvFrequency.setText(frequency);
-                bindings[0].tvRatio.setText(ratio);
-                cfg1.duty1 = iRatio;
-                cfg1.freq1 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_1", cfg1));
-            }
-            if (cfg2.select2 == 1) {
-                bindings[1].tvFrequency.setText(frequency);
-                bindings[1].tvRatio.setText(ratio);
-                cfg2.duty2 = iRatio;
-                cfg2.freq2 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_2", cfg2));
-            }
-            if (cfg3.select3 == 1) {
-                bindings[2].tvFrequency.setText(frequency);
-                bindings[2].tvRatio.setText(ratio);
-                cfg3.duty3 = iRatio;
-                cfg3.freq3 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_3", cfg3));
-            }
-            if (cfg4.select4 == 1) {
-                bindings[3].tvFrequency.setText(frequency);
-                bindings[3].tvRatio.setText(ratio);
-                cfg4.duty4 = iRatio;
-                cfg4.freq4 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_4", cfg4));
-            }
-            if (cfg5.select5 == 1) {
-                bindings[4].tvFrequency.setText(frequency);
-                bindings[4].tvRatio.setText(ratio);
-                cfg5.duty5 = iRatio;
-                cfg5.freq5 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_5", cfg5));
-            }
-            if (ActivityUtil.isR6() && cfg6.select6 == 1) {
-                bindings[5].tvFrequency.setText(frequency);
-                bindings[5].tvRatio.setText(ratio);
-                cfg6.duty6 = iRatio;
-                cfg6.freq6 = iFrequency;
-                EventBus.getDefault().post(new GeneralEvent("", "set_pulse_6", cfg6));
-            }
-
+        // Only selected outputs change. Unselected rows keep their own values and are not posted.
+        if (cfg1.select1 == 1) {
+            bindings[0].tvFrequency.setText(frequency);
+            bindings[0].tvRatio.setText(ratio);
+            cfg1.duty1 = iRatio;
+            cfg1.freq1 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_1", cfg1));
+        }
+        if (cfg2.select2 == 1) {
+            bindings[1].tvFrequency.setText(frequency);
+            bindings[1].tvRatio.setText(ratio);
+            cfg2.duty2 = iRatio;
+            cfg2.freq2 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_2", cfg2));
+        }
+        if (cfg3.select3 == 1) {
+            bindings[2].tvFrequency.setText(frequency);
+            bindings[2].tvRatio.setText(ratio);
+            cfg3.duty3 = iRatio;
+            cfg3.freq3 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_3", cfg3));
+        }
+        if (cfg4.select4 == 1) {
+            bindings[3].tvFrequency.setText(frequency);
+            bindings[3].tvRatio.setText(ratio);
+            cfg4.duty4 = iRatio;
+            cfg4.freq4 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_4", cfg4));
+        }
+        if (cfg5.select5 == 1) {
+            bindings[4].tvFrequency.setText(frequency);
+            bindings[4].tvRatio.setText(ratio);
+            cfg5.duty5 = iRatio;
+            cfg5.freq5 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_5", cfg5));
+        }
+        if (ActivityUtil.isR6() && cfg6.select6 == 1) {
+            bindings[5].tvFrequency.setText(frequency);
+            bindings[5].tvRatio.setText(ratio);
+            cfg6.duty6 = iRatio;
+            cfg6.freq6 = iFrequency;
+            EventBus.getDefault().post(new GeneralEvent("", "set_pulse_6", cfg6));
         }
         // The keyboard is hidden after posting, and the flag cleared, as elsewhere.
         KeyBoardUtil.hideSoftKeyboard(getActivity());
