@@ -45,9 +45,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * 设置状态栏文字是否为深色
-     * @param hast 为true时状态栏文字为深色
+     * @param isDark 为true时状态栏文字为深色
      */
-    public void setStatusBarTextDark(boolean hast) {
+    public void setStatusBarTextDark(boolean isDark) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Only the light-status-bar flag changes; the others, such as the layout flags of the
             // transparent status bar, are kept.
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             getWindow()
                 .getDecorView()
                 .setSystemUiVisibility(
-                    hast? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    isDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 

@@ -18,7 +18,6 @@ public class HLMWNApp extends AppContextBase {
     @Override
     public void onCreate() {
         super.onCreate();
-        final boolean debug = BuildConfig.DEBUG;
         LocalStorageUtil.init(this);
 
         registerNetworkListener();
@@ -54,7 +53,7 @@ public class HLMWNApp extends AppContextBase {
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Only a local variable holds the receiver, so it can never be unregistered here and stays
         // registered for the life of the process.
-        NetworkConnectChangedReceiver mConnectChangedReceiver = new NetworkConnectChangedReceiver();
-        registerReceiver(mConnectChangedReceiver, intentFilter);
+        NetworkConnectChangedReceiver connectChangedReceiver = new NetworkConnectChangedReceiver();
+        registerReceiver(connectChangedReceiver, intentFilter);
     }
 }

@@ -73,20 +73,18 @@ public class DeviceUtil {
             return "";
         }
         try {
-            // Here androidId holds the serial from getSerialId, and id holds the value from
-            // getAndroidId.
-            String androidId = getSerialId();
+            String serialId = getSerialId();
             String id = getAndroidId(context);
             String brandId = getBrandId();
 
             // The install-file fallback is used only when both are empty. If just one is null,
             // concatenation inserts the text "null", e.g. "ABC" + null + brand gives "ABCnull" +
             // brand.
-            if (TextUtils.isEmpty(androidId) && TextUtils.isEmpty(id)) {
+            if (TextUtils.isEmpty(serialId) && TextUtils.isEmpty(id)) {
                 id = SoftInstallationId.id(context);
                 id += brandId;
             } else {
-                id = androidId + id + brandId;
+                id = serialId + id + brandId;
             }
 
             // The two int hashes are sign-extended to longs, so a negative hash fills its half

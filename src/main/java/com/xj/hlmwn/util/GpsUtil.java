@@ -15,20 +15,20 @@ public class GpsUtil {
      * @return true 表示开启
      */
 
-    public static boolean isOPen() {
+    public static boolean isOpen() {
         // Lenient mode: either the GPS or the network provider being enabled counts as on.
-        return isOPen(false);
+        return isOpen(false);
     }
 
-    public static boolean isOPen(boolean isStrictMode) {
+    public static boolean isOpen(boolean isStrictMode) {
         // Uses the application context, so it works without an activity once the app instance
         // exists.
         LocationManager locationManager = (LocationManager) HLMWNApp.getInstance().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        boolean isGpsOPen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean isNetworkLocationOPen = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean isGpsOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isNetworkLocationOpen = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         // 如果是“严格”模式，返回 GPS 精准定位；否则，只要有一个模式满足，就返回满足
-        return isStrictMode ? isGpsOPen :(isGpsOPen || isNetworkLocationOPen);
+        return isStrictMode ? isGpsOpen :(isGpsOpen || isNetworkLocationOpen);
     }
 
 
@@ -37,10 +37,10 @@ public class GpsUtil {
      */
     public static void openGPS() {
 
-        Intent GPSIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        Intent gpsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Required because the start comes from a non-activity context; without it startActivity
         // throws.
-        GPSIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        HLMWNApp.getInstance().getApplicationContext().startActivity(GPSIntent);
+        gpsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        HLMWNApp.getInstance().getApplicationContext().startActivity(gpsIntent);
     }
 }

@@ -31,8 +31,7 @@ public class ImageUtil {
      */
     public static byte[] base64ToByteArray(String iconBase64) {
         int idx = iconBase64.indexOf("base64,");
-        byte[] decodedString = Base64.decode(idx > -1?iconBase64.substring(idx + ("base64,").length()):iconBase64, Base64.DEFAULT);
-        return decodedString;
+        return Base64.decode(idx > -1?iconBase64.substring(idx + ("base64,").length()):iconBase64, Base64.DEFAULT);
     }
 
     /**
@@ -43,32 +42,30 @@ public class ImageUtil {
      */
     public static byte[] base64ToByteArray(String iconBase64,int limit) {
         int idx = iconBase64.indexOf("base64,");
-        byte[] decodedString = Base64.decode(idx > -1?iconBase64.substring(idx + ("base64,").length()):iconBase64, Base64.DEFAULT);
+        byte[] decodedBytes = Base64.decode(idx > -1?iconBase64.substring(idx + ("base64,").length()):iconBase64, Base64.DEFAULT);
         if (limit>0) {
             Bitmap icon =null;
-            if (decodedString != null){
+            if (decodedBytes != null){
                 try {
-                    // decodeByteArray returns null for bytes that are not an image; getWidth then
+                    // decodeByteArray returns null for bytes that are not an image; compress then
                     // throws and the catch turns that into a null result.
-                    icon = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    int iconwidth = icon.getWidth();
-                    int iconheight = icon.getHeight();
+                    icon = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    int currsize = 100;
-                    icon.compress(Bitmap.CompressFormat.JPEG, currsize, baos);
+                    int quality = 100;
+                    icon.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     // At most ten passes: 100, 90, ... 10. The quality-10 output is returned even
                     // if it still exceeds limit, so callers cannot rely on the size being met.
                     while (true){
-                        if (baos.toByteArray().length<=limit||currsize==10){
+                        if (baos.toByteArray().length<=limit||quality==10){
                             break;
                         }
                         // Without reset, each pass would append to the previous output and the
                         // size test would measure the accumulated length.
                         baos.reset();
-                        currsize = currsize - 10;
-                        icon.compress(Bitmap.CompressFormat.JPEG, currsize, baos);
+                        quality = quality - 10;
+                        icon.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     }
-                    decodedString = baos.toByteArray();
+                    decodedBytes = baos.toByteArray();
                     baos.close();
                 } catch (Exception e){
                     return null;
@@ -81,7 +78,7 @@ public class ImageUtil {
                 return null;
             }
         }
-        return decodedString;
+        return decodedBytes;
     }
 
 
@@ -199,8 +196,7 @@ public class ImageUtil {
         int height = bm.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(rate, rate);
-        Bitmap bmNew = null;
-        bmNew = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
+        Bitmap bmNew = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         if (bmNew != null) {
             if (bmNew != bm && !bm.isRecycled()) {
                 bm.recycle();
@@ -238,14 +234,12 @@ public class ImageUtil {
      * are not a decodable image.
      */
     public static Bitmap decodeImage(String strBase64) {
-        byte[] decodedString = Base64.decode(strBase64, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        byte[] decodedBytes = Base64.decode(strBase64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
     public static Bitmap decodeImagePath(String filePath) {
-        Bitmap decodedByte = BitmapFactory.decodeFile(filePath);
-        return decodedByte;
+        return BitmapFactory.decodeFile(filePath);
     }
 
     /**
@@ -279,8 +273,7 @@ public class ImageUtil {
 
 
     public static void loadBitmap(TextView tv, Bitmap bitmap, int pos) {
-        BitmapDrawable redPacketBitmapDrawable = new BitmapDrawable(bitmap);
-        loadBitmap(tv, redPacketBitmapDrawable, pos);
+        loadBitmap(tv, new BitmapDrawable(bitmap), pos);
     }
 
     /**

@@ -60,8 +60,7 @@ public class TimeUtil {
         time.set(Calendar.YEAR, year);
         time.set(Calendar.MONTH, month);
         time.set(Calendar.DAY_OF_MONTH, 1);//从月初算起，避免日期溢出到下个月
-        int daysOfMouth = time.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return daysOfMouth;
+        return time.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

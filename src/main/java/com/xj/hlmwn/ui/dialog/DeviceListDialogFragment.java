@@ -68,9 +68,9 @@ public class DeviceListDialogFragment extends DialogFragment {
         int disWidth = (int)(scWidth*0.55);
         int disHeight = (int)(scHeight*0.8);
 
-        DialogDeviceListBinding alertDialogBinding = DialogDeviceListBinding.inflate(getActivity().getLayoutInflater());
+        DialogDeviceListBinding dialogBinding = DialogDeviceListBinding.inflate(getActivity().getLayoutInflater());
 
-        alertDialogBinding.ivBackLeft.setOnClickListener(v -> {
+        dialogBinding.ivBackLeft.setOnClickListener(v -> {
 
             // Both arrows dismiss and report selectedClientIp. If no row was tapped, this is still
             // the ip passed to the constructor.
@@ -81,7 +81,7 @@ public class DeviceListDialogFragment extends DialogFragment {
             }
         });
 
-        alertDialogBinding.ivBackRight.setOnClickListener(v -> {
+        dialogBinding.ivBackRight.setOnClickListener(v -> {
 
             dismissAllowingStateLoss();
 
@@ -92,12 +92,12 @@ public class DeviceListDialogFragment extends DialogFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        alertDialogBinding.recyclerView.setLayoutManager(linearLayoutManager);
+        dialogBinding.recyclerView.setLayoutManager(linearLayoutManager);
 
-        ViewGroup.LayoutParams lp = alertDialogBinding.recyclerView.getLayoutParams();
+        ViewGroup.LayoutParams lp = dialogBinding.recyclerView.getLayoutParams();
         if (lp != null) {
             lp.width = (int) (disWidth * 0.8f);
-            alertDialogBinding.recyclerView.setLayoutParams(lp);
+            dialogBinding.recyclerView.setLayoutParams(lp);
         }
 
         DeviceAdapter deviceAdapter = new DeviceAdapter(new ItemClickAdapter() {
@@ -112,16 +112,16 @@ public class DeviceListDialogFragment extends DialogFragment {
 
         deviceAdapter.setDataList(deviceList, selectedClientIp);
 
-        alertDialogBinding.recyclerView.setAdapter(deviceAdapter);
+        dialogBinding.recyclerView.setAdapter(deviceAdapter);
 
-        Dialog dialogBuilder = new Dialog(getActivity());
-        dialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogBuilder.setContentView(alertDialogBinding.getRoot());
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(dialogBinding.getRoot());
 
         // mCancelOnTouchOutside is false, so a tap outside the dialog does not close it.
-        dialogBuilder.setCanceledOnTouchOutside(mCancelOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(mCancelOnTouchOutside);
 
-        Window window = dialogBuilder.getWindow();
+        Window window = dialog.getWindow();
         // The transparent window background lets only the layout's own background show.
         window.setBackgroundDrawableResource(R.color.transparent);
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -133,7 +133,7 @@ public class DeviceListDialogFragment extends DialogFragment {
         // Consumes the back key so the dialog can only close through the arrows, which always
         // report to the callback. Other keys pass through.
         if (willBlockBackEvent){
-            dialogBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if(keyCode == KeyEvent.KEYCODE_BACK){
@@ -145,7 +145,7 @@ public class DeviceListDialogFragment extends DialogFragment {
             });
         }
 
-        return dialogBuilder;
+        return dialog;
     }
 
     /**
