@@ -26,10 +26,8 @@ public class HotSpotStateReceiver extends BroadcastReceiver {
 
         } else if (TextUtils.equals(action, "android.net.conn.TETHER_STATE_CHANGED")) {
             FQL.i("TETHER_STATE_CHANGED >>>> ");
-            intent.getStringArrayListExtra("availableArray");
             // 当前已开启共享的网络接口
             ArrayList<String> active = intent.getStringArrayListExtra("tetherArray");
-            intent.getStringArrayListExtra("erroredArray");
             // Reset first so that a tether list without p2p0 or ap0, or a null list, leaves the
             // flag false.
             WifiUtils.isCompatCheckApOpen = false;

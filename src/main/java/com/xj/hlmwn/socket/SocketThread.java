@@ -104,7 +104,7 @@ public class SocketThread extends Thread {
                         if (!TextUtils.isEmpty(resp)) {
                             // Responses are written without a trailing newline or separator, and
                             // an empty response writes nothing.
-                            printWriter.write(resp + "");
+                            printWriter.write(resp);
                             printWriter.flush();
                             // 反馈 login resp 之后立即再发一条 sync all 和一条 set time
                             if (resp.contains("login")
@@ -197,7 +197,6 @@ public class SocketThread extends Thread {
 
         JSONObject jobj = JSON.parseObject(contentStr, Feature.SafeMode);
         String cmd = jobj.getString("cmd");
-        jobj.getString("type");
         String resp = "";
 
         // An unknown command, and any command whose handler returns "", produces no reply.

@@ -10,8 +10,7 @@ import com.xj.hlmwn.BuildConfig;
 public class WebViewUtils {
     @JavascriptInterface
     public static void init(WebView webView, Object jsObject) {
-        boolean isDebug = BuildConfig.DEBUG;
-        WebView.setWebContentsDebuggingEnabled(isDebug);
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
@@ -41,9 +40,5 @@ public class WebViewUtils {
         webSettings.setSupportZoom(false);
         webSettings.setDisplayZoomControls(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        }
     }
 }

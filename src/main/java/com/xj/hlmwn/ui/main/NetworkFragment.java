@@ -78,8 +78,6 @@ public class NetworkFragment extends ViewBindingFragment<FragNetworkBinding> imp
     }
 
     private void initArg(){
-
-        getArguments();
     }
 
     private void initView(){
