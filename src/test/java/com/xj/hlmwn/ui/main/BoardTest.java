@@ -12,7 +12,7 @@ import com.xj.hlmwn.R;
 
 import org.junit.Test;
 
-/** Job 3: a board logs in, is synced, its heartbeat is answered, and silence drops it. */
+/** A board logs in, is synced, its heartbeat is answered, and silence drops it. */
 public class BoardTest extends AppTestBase {
 
     @Test

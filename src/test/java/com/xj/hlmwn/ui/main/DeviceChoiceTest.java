@@ -18,7 +18,7 @@ import com.xj.hlmwn.ui.dialog.DeviceListDialogFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the board bar's dialog lists the boards and makes the chosen one current. */
+/** The board bar's dialog lists the boards and makes the chosen one current. */
 public class DeviceChoiceTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: back once warns, back again within 2 s quits, and the server closes with the screen. The
+ * Back once warns, back again within 2 s quits, and the server closes with the screen. The
  * app times the two backs with System.currentTimeMillis, which under Robolectric is the real clock
  * (advance() does not move it), so "more than 2 s later" is played by moving the first back's time
  * into the past.

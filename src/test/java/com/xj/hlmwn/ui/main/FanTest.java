@@ -10,7 +10,7 @@ import com.xj.hlmwn.R;
 
 import org.junit.Test;
 
-/** Job 6: each tap on the fan asks the board for the next gear; the board's status shows it. */
+/** Each tap on the fan asks the board for the next gear; the board's status shows it. */
 public class FanTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8d: the language tab switches the app between English and Chinese, and a new start keeps it. */
+/** The language tab switches the app between English and Chinese, and a new start keeps it. */
 public class LanguageTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.xj.hlmwn.R;
 
 import org.junit.Test;
 
-/** Job 10: BaseActivity.showLoading shows the rotating loading dialog and closeLoading takes it away. */
+/** BaseActivity.showLoading shows the rotating loading dialog and closeLoading takes it away. */
 public class LoadingTest extends AppTestBase {
 
     @Test

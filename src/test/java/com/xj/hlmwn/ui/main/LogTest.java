@@ -9,7 +9,7 @@ import com.xj.hlmwn.R;
 
 import org.junit.Test;
 
-/** Job 8c: the log tab asks the board for its records and shows the one it sends. */
+/** The log tab asks the board for its records and shows the one it sends. */
 public class LogTest extends AppTestBase {
 
     @Test

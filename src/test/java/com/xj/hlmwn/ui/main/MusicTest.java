@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the music remote opens from the settings icon and talks to the board through the main screen. */
+/** The music remote opens from the settings icon and talks to the board through the main screen. */
 public class MusicTest extends AppTestBase {
 
     @Test

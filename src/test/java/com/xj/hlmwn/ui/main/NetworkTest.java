@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 
-/** Job 8b: the network tab sets the port the app broadcasts itself to. */
+/** The network tab sets the port the app broadcasts itself to. */
 public class NetworkTest extends AppTestBase {
 
     @Test

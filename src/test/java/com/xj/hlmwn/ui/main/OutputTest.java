@@ -16,7 +16,7 @@ import com.xj.hlmwn.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8a: the pulse tab checks outputs and sends their frequency and duty to the board. */
+/** The pulse tab checks outputs and sends their frequency and duty to the board. */
 public class OutputTest extends AppTestBase {
     private static final int[] ROWS = {0, R.id.inc_output_1, R.id.inc_output_2, R.id.inc_output_3,
             R.id.inc_output_4, R.id.inc_output_5, R.id.inc_output_6};

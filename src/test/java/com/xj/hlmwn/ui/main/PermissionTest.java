@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: PermUtil.check explains a missing permission, then asks the system and reports the status. */
+/** PermUtil.check explains a missing permission, then asks the system and reports the status. */
 public class PermissionTest extends AppTestBase {
     private static final String CAMERA = Manifest.permission.CAMERA;
     private static final String AUDIO = Manifest.permission.RECORD_AUDIO;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 2: on Wi-Fi or hotspot the app serves and announces itself; without either it stops. */
+/** On Wi-Fi or hotspot the app serves and announces itself; without either it stops. */
 public class ServeTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: a long press on the settings icon opens the four-tab settings screen; back closes it. */
+/** A long press on the settings icon opens the four-tab settings screen; back closes it. */
 public class SettingsTest extends AppTestBase {
 
     @Test

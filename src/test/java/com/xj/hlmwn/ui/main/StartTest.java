@@ -15,7 +15,7 @@ import com.xj.hlmwn.util.LocalStorageUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts as Android starts it. */
+/** The app starts as Android starts it. */
 public class StartTest extends AppTestBase {
 
     @Test

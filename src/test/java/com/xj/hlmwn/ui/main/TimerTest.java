@@ -10,7 +10,7 @@ import com.xj.hlmwn.R;
 
 import org.junit.Test;
 
-/** Job 5: the work timer's buttons reach the board, and the board's status drives the display. */
+/** The work timer's buttons reach the board, and the board's status drives the display. */
 public class TimerTest extends AppTestBase {
 
     @Test
