@@ -28,9 +28,9 @@ public class SendBroadcastThread extends Thread {
         this.host = host;
         this.content = content;
 
-        String p = SharedPreferencesUtil.getInstance().getString("port");
-        if (!TextUtils.isEmpty(p)) {
-            port = Integer.parseInt(p);
+        String savedPort = SharedPreferencesUtil.getInstance().getString("port");
+        if (!TextUtils.isEmpty(savedPort)) {
+            port = Integer.parseInt(savedPort);
         }
 
         FQL.i("SendBroadcastThread content >>> " + content);

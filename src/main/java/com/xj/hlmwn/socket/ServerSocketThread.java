@@ -34,9 +34,9 @@ public class ServerSocketThread extends Thread {
     public ServerSocketThread() {
         int port = Consts.BROADCAST_PORT;
 
-        String p = SharedPreferencesUtil.getInstance().getString("port");
-        if (!TextUtils.isEmpty(p)) {
-            port = Integer.parseInt(p);
+        String savedPort = SharedPreferencesUtil.getInstance().getString("port");
+        if (!TextUtils.isEmpty(savedPort)) {
+            port = Integer.parseInt(savedPort);
         }
 
         // 随机选取一个非0且不同于广播端口的监听端口

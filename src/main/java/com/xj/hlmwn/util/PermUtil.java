@@ -30,10 +30,10 @@ public class PermUtil {
                                     .permission(perms)
                                     .request(new OnPermissionCallback() {
                                         @Override
-                                        public void onGranted(List<String> permissions, boolean Allgranted) {
+                                        public void onGranted(List<String> permissions, boolean allGranted) {
                                             // A partial grant counts as failure and reports status
                                             // 0, even though some permissions were granted.
-                                            if (Allgranted) {
+                                            if (allGranted) {
                                                 if (callback != null) {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putInt("status", 1);
