@@ -1,9 +1,9 @@
 package com.xj.hlmwn.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+
+import com.base.utils.sys.NetUtil;
 
 import java.lang.reflect.Method;
 import java.net.Inet4Address;
@@ -39,9 +39,7 @@ public class WifiUtils {
      * True when the active network is a connected Wi-Fi.
      */
     public boolean isWiFiActive() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI && info.isConnected();
+        return NetUtil.checkIsWifiNetworkInfo(context);
     }
 
     /**
