@@ -19,16 +19,14 @@ public class LocalStorageUtil {
      * created.
      */
     public static void init(Application application){
+        File dir = null;
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
-            File dir = application.getExternalFilesDir(null);
-            if (dir != null) {
-                sAppDir = dir.getAbsolutePath();
-            } else {
-                sAppDir = application.getFilesDir().getAbsolutePath();
-            }
-        } else {
-            sAppDir = application.getFilesDir().getAbsolutePath();
+            dir = application.getExternalFilesDir(null);
         }
+        if (dir == null) {
+            dir = application.getFilesDir();
+        }
+        sAppDir = dir.getAbsolutePath();
         sAppDocDir = sAppDir + "/doc";
         sAppGlide = sAppDir + "/glide";
         sAppImgDir = sAppDir + "/img";
